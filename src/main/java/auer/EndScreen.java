@@ -1,0 +1,509 @@
+package auer;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+public final class EndScreen extends Screen {
+
+    
+    private Game game;
+    private Image background;
+    private Sprite soundIcon;
+    private int soundX, 
+            soundY, 
+            soundSpacing=0;
+        
+    private Image choiceImage;
+    private int choiceX, choiceY;
+    
+    private Sprite frameSprite;
+    private int frameX, frameY;
+    
+    private Image frameImage;
+    private int frameImageX, frameImageY;
+    
+    private Image titleImage;
+    private int titleX, titleY;
+    
+    private Sprite numberSprites[] = new Sprite[2];
+    private int numberX, numberY;
+    
+    
+    
+    private String typePath1="/end/type1/", typePath2="/end/type2/", typePath3="/end/type3/", typePath4="/end/type4/", typePath5="/end/type5/";
+    
+    private Image endImage;
+    private int endX, endY;
+    
+    private int maxChoice=0, choiceIndex=1;
+    
+    
+    public EndScreen(Game game) {
+        
+        
+        this.game = game;
+        Game.ready  =false;
+        
+        this.soundX = Game.offsetX + 46;
+        this.soundY = Game.offsetY + 264;
+        
+        this.endX = Game.offsetX + 29;
+        this.endY = Game.offsetY + 43;
+        
+        this.soundSpacing=5;
+        
+        if(Game.endingType == 2){
+              this.titleX = 120 + Game.offsetX;
+              this.titleY = 30  + Game.offsetY;
+              this.frameImageX = 130 + Game.offsetX;
+              this.frameImageY =  98 + Game.offsetY;
+        }else if(Game.endingType == 3){
+              this.titleX = 110 + Game.offsetX;
+              this.titleY = 30 + Game.offsetY;
+              this.frameImageX = 130 + Game.offsetX;
+              this.frameImageY =  91 + Game.offsetY;
+        }else if(Game.endingType == 4){
+              this.titleX = 90 + Game.offsetX;
+              this.titleY = 28 + Game.offsetY;
+              this.frameImageX = 120 + Game.offsetX;
+              this.frameImageY =  91 + Game.offsetY;
+        }else if(Game.endingType == 5){
+              this.titleX = 120 + Game.offsetX;
+              this.titleY = 30 + Game.offsetY;
+              this.frameImageX = 130 + Game.offsetX;
+              this.frameImageY =  98 + Game.offsetY;
+        }else{
+
+              this.titleX = 90  + Game.offsetX;
+              this.titleY = 34 + Game.offsetY;
+              this.frameImageX = 120 + Game.offsetX;
+              this.frameImageY =  95 + Game.offsetY;
+              
+              this.frameX = 192 + Game.offsetX;
+              this.frameY =  93 + Game.offsetY;
+        
+              this.numberX = 166 + Game.offsetX;
+              this.numberY =  28  + Game.offsetY;
+        }
+     
+        this.choiceX =  20 + Game.offsetX;
+        this.choiceY = 146 + Game.offsetY;
+        background =  Game.loadImage("/background2.png");
+        
+        soundIcon = Game.loadSprite("/sound.png", 5, 0);
+        soundIcon.setPosition(this.soundX, this.soundY);
+        
+        
+        
+        
+        
+        if(Game.endingType == 1){
+              
+            this.frameSprite = Game.loadSprite( this.typePath1 + "f1.png", 4, 0);
+            this.frameSprite.setPosition(this.frameX, this.frameY);
+            if(Game.score >= 31){
+                this.frameImage = Game.loadImage( this.typePath1 + "f101.png");
+                this.endImage = Game.loadImage("/end1.png"); 
+                this.frameSprite.setFrame(0);
+            }else if(Game.score >= 21 && Game.score <= 30){
+                this.frameImage = Game.loadImage( this.typePath1 + "f102.png");
+                this.endImage = Game.loadImage("/end2.png"); 
+                this.frameSprite.setFrame(1);
+            }else if(Game.score >= 11 && Game.score <= 20){
+                this.frameImage = Game.loadImage( this.typePath1 + "f103.png");
+                this.endImage = Game.loadImage("/end3.png"); 
+                this.frameSprite.setFrame(2);
+            }else if(Game.score <= 10){
+                this.frameImage = Game.loadImage( this.typePath1 + "f104.png");
+                this.endImage = Game.loadImage("/end4.png"); 
+                this.frameSprite.setFrame(3);
+            }
+            this.titleImage = Game.loadImage( this.typePath1 + "t1.png");
+            this.numberSprites[0]  = Game.loadSprite( this.typePath1 + "t1no.png", 10, 0); 
+            this.numberSprites[0].setPosition(this.numberX, this.numberY);
+
+            this.numberSprites[1]  = Game.loadSprite( this.typePath1 + "t1no.png", 10, 0); 
+            this.numberSprites[1].setPosition(this.numberX + this.numberSprites[0].getWidth(), this.numberY);
+            if(Game.score < 10){
+                this.numberSprites[0].setFrame(Game.score);
+                this.numberSprites[1].setVisible(false);
+            }else if(Game.score >= 10 && Game.score < 100){
+                int num = Game.score / 10;
+                int num2 = Game.score % 10;
+                this.numberSprites[0].setFrame(num);
+                this.numberSprites[1].setFrame(num2);
+            }else{
+                this.numberSprites[0].setFrame(9);
+                this.numberSprites[1].setFrame(9);
+            }
+                    
+            
+        }else if(Game.endingType == 2){
+              if(Game.score <= 10){
+                  this.frameImage = Game.loadImage( this.typePath2 + "f201.png");
+                  this.titleImage = Game.loadImage( this.typePath2 + "t201.png");
+                  this.endImage = Game.loadImage("/end1.png"); 
+              }else if(Game.score >= 11 && Game.score <= 20){
+                  this.frameImage = Game.loadImage( this.typePath2 + "f202.png");
+                  this.titleImage = Game.loadImage( this.typePath2 + "t202.png");
+                  this.endImage = Game.loadImage("/end2.png");
+              }else if(Game.score >= 21 && Game.score <= 30){
+                  this.frameImage = Game.loadImage( this.typePath2 + "f203.png");
+                  this.titleImage = Game.loadImage( this.typePath2 + "t203.png");
+                  this.endImage = Game.loadImage("/end3.png");
+              }else if(Game.score >= 31){
+                  this.frameImage = Game.loadImage( this.typePath2 + "f204.png");
+                  this.titleImage = Game.loadImage( this.typePath2 + "t204.png");
+                  this.endImage = Game.loadImage("/end4.png");
+              }
+        }else if(Game.endingType == 3){
+              if(Game.score >= 21){
+                  this.frameImage = Game.loadImage( this.typePath3 + "f301.png");
+                  this.titleImage = Game.loadImage( this.typePath3 + "t301.png");
+                  this.endImage = Game.loadImage("/end1.png"); 
+              }else if(Game.score >= 11 && Game.score <= 20){
+                  this.frameImage = Game.loadImage( this.typePath3 + "f302.png");
+                  this.titleImage = Game.loadImage( this.typePath3 + "t302.png");
+                  this.endImage = Game.loadImage("/end2.png");
+              }else if(Game.score <= 10){
+                  this.frameImage = Game.loadImage( this.typePath3 + "f303.png");
+                  this.titleImage = Game.loadImage( this.typePath3 + "t303.png");
+                  this.endImage = Game.loadImage("/end3.png");
+              }
+        }else if(Game.endingType == 4){
+              if(Game.score >= 24){
+                  this.frameImage = Game.loadImage( this.typePath4 + "f401.png");
+                  this.titleImage = Game.loadImage( this.typePath4 + "t401.png");
+                  this.endImage = Game.loadImage("/end1.png"); 
+              }else if(Game.score >= 17 && Game.score <= 23){
+                  this.frameImage = Game.loadImage( this.typePath4 + "f402.png");
+                  this.titleImage = Game.loadImage( this.typePath4 + "t402.png");
+                  this.endImage = Game.loadImage("/end2.png");
+                  
+              }else if(Game.score <= 16){
+                  this.frameImage = Game.loadImage( this.typePath4 + "f403.png");
+                  this.titleImage = Game.loadImage( this.typePath4 + "t403.png");
+                  this.endImage = Game.loadImage("/end3.png");
+              } 
+        }else if(Game.endingType == 5){
+              if(Game.score >= 46){
+                  this.frameImage = Game.loadImage( this.typePath5 + "f501.png");
+                  this.titleImage = Game.loadImage( this.typePath5 + "t501.png");
+                  this.endImage = Game.loadImage("/end1.png"); 
+              }else if(Game.score >= 41 && Game.score <= 45){
+                  this.frameImage = Game.loadImage( this.typePath5 + "f502.png");
+                  this.titleImage = Game.loadImage( this.typePath5 + "t502.png");
+                  this.endImage = Game.loadImage("/end2.png"); 
+              }else if(Game.score >= 36 && Game.score <= 40){
+                  this.frameImage = Game.loadImage( this.typePath5 + "f503.png");
+                  this.titleImage = Game.loadImage( this.typePath5 + "t503.png");
+                  this.endImage = Game.loadImage("/end3.png"); 
+              }else if(Game.score <= 35){
+                  this.frameImage = Game.loadImage( this.typePath5 + "f504.png");
+                  this.titleImage = Game.loadImage( this.typePath5 + "t504.png");
+                  this.endImage = Game.loadImage("/end4.png"); 
+              } 
+        }
+        
+        this.loadChoiceImage();
+        
+        
+        Game.ready  =true;
+        game.startWipe(true, (byte)0);
+        
+    }
+    
+    void paint2(Graphics g){
+        
+        g.drawImage(this.background, Game.offsetX, Game.offsetY, 20);
+        
+        if(this.endImage != null)
+            g.drawImage(this.endImage, this.endX, this.endY, 20);
+
+        
+        // one sound icon segment per 20 volume units
+        for(int i=0; i<(Game.volume / 20); i++){
+            
+            this.soundIcon.setFrame(i);
+            this.soundIcon.setPosition(this.soundX + (i * this.soundSpacing), this.soundY);
+            this.soundIcon.paint(g);
+        }
+        if(Game.endingType == 1){
+            g.drawImage(this.titleImage, this.titleX, this.titleY, 20);
+            g.drawImage(this.frameImage, this.frameImageX, this.frameImageY, 20);
+            g.drawImage(this.choiceImage, this.choiceX, this.choiceY, 20);
+            this.frameSprite.paint(g);
+            this.numberSprites[0].paint(g);
+            this.numberSprites[1].paint(g);
+            
+        }else{
+            
+            g.drawImage(this.titleImage, this.titleX, this.titleY, 20);
+            g.drawImage(this.frameImage, this.frameImageX, this.frameImageY, 20);
+            g.drawImage(this.choiceImage, this.choiceX, this.choiceY, 20);
+        }
+        
+        
+    }
+    
+    public void keyPressed(int keyCode){
+        if (keyCode != Game.keyBack) {
+            if (keyCode == Game.keyUp) {
+                if(choiceIndex > 1){
+                    choiceIndex--;
+                    loadChoiceImage();
+                }
+            } else if (keyCode == Game.keyDown) {
+                if(choiceIndex < this.maxChoice){
+                    choiceIndex++;
+                    loadChoiceImage();
+                }
+            } else if (keyCode == Game.keyVolumeUp) {
+                    game.sound.changeVolume(Game.volumeStep);
+                
+            } else if (keyCode == Game.keyVolumeDown) {
+                 game.sound.changeVolume(-Game.volumeStep);
+            } else if (keyCode == Game.keyFire) {
+                
+                if(choiceIndex < this.maxChoice){
+                    choiceIndex++;
+                    loadChoiceImage();
+                }else{
+                    this.game.startWipe(false, (byte)4);
+                    
+                }
+                
+                
+            }
+            
+        }else{
+          this.game.startWipe(false, (byte)4);   
+        }
+    }
+    
+    public void update(){
+    
+    }
+    void changeScreen(byte scene) {
+        if (scene > 0) {
+            game.setScene(scene);
+          
+        }
+    }
+    private void loadChoiceImage(){
+        Game.ready  =false;
+        if(this.choiceImage != null){
+            this.choiceImage = null;
+        }
+         if(Game.endingType == 1){
+                if(Game.score >= 31){
+                    this.maxChoice=2;
+                    if(choiceIndex == 1){
+                        this.choiceImage = Game.loadImage( this.typePath1 + "c1011.png");
+                    }else if(choiceIndex == 2){
+                        this.choiceImage = Game.loadImage( this.typePath1 + "c1012.png");
+                    }else if(choiceIndex == 3){
+                        this.choiceImage = Game.loadImage( this.typePath1 + "c1013.png");
+                    }
+                }else if(Game.score >= 21 && Game.score <= 30){
+                    this.maxChoice=3;
+                    if(choiceIndex == 1){
+                        this.choiceImage = Game.loadImage( this.typePath1 + "c1021.png");
+                    }else if(choiceIndex == 2){
+                        this.choiceImage = Game.loadImage( this.typePath1 + "c1022.png");
+                    }else if(choiceIndex == 3){
+                        this.choiceImage = Game.loadImage( this.typePath1 + "c1023.png");
+                    }else if(choiceIndex== 4){
+                        this.choiceImage = Game.loadImage( this.typePath1 + "c1024.png");
+                    }
+                }else if(Game.score >= 11 && Game.score <= 20){
+                    this.maxChoice=2;
+                    if(choiceIndex == 1){
+                        this.choiceImage = Game.loadImage( this.typePath1 + "c1031.png");
+                    }else if(choiceIndex == 2){
+                        this.choiceImage = Game.loadImage( this.typePath1 + "c1032.png");
+                    }else if(choiceIndex == 3){
+                        this.choiceImage = Game.loadImage( this.typePath1 + "c1033.png");
+                    }
+                }else if(Game.score <= 10){
+                    this.maxChoice=3;
+                    if(choiceIndex == 1){
+                        this.choiceImage = Game.loadImage( this.typePath1 + "c1041.png");
+                    }else if(choiceIndex == 2){
+                        this.choiceImage = Game.loadImage( this.typePath1 + "c1042.png");
+                    }else if(choiceIndex == 3){
+                        this.choiceImage = Game.loadImage( this.typePath1 + "c1043.png");
+                    }else if(choiceIndex== 4){
+                        this.choiceImage = Game.loadImage( this.typePath1 + "c1044.png");
+                    }
+                }
+         }else if(Game.endingType == 2){
+                if(Game.score <= 10){
+                    this.maxChoice=3;
+                    if(choiceIndex == 1){
+                        this.choiceImage = Game.loadImage( this.typePath2 + "c2011.png");
+                    }else if(choiceIndex == 2){
+                        this.choiceImage = Game.loadImage( this.typePath2 + "c2012.png");
+                    }else if(choiceIndex == 3){
+                        this.choiceImage = Game.loadImage( this.typePath2 + "c2013.png");
+                    }else if(choiceIndex == 4){
+                        this.choiceImage = Game.loadImage( this.typePath2 + "c2014.png");
+                    }else if(choiceIndex == 5){
+                        this.choiceImage = Game.loadImage( this.typePath2 + "c2015.png");
+                    }
+                }else if(Game.score >= 11 && Game.score <= 20){
+                    this.maxChoice=3;
+                    if(choiceIndex == 1){
+                        this.choiceImage = Game.loadImage( this.typePath2 + "c2021.png");
+                    }else if(choiceIndex == 2){
+                        this.choiceImage = Game.loadImage( this.typePath2 + "c2022.png");
+                    }else if(choiceIndex == 3){
+                        this.choiceImage = Game.loadImage( this.typePath2 + "c2023.png");
+                    }else if(choiceIndex == 4){
+                        this.choiceImage = Game.loadImage( this.typePath2 + "c2024.png");
+                    }
+                }else if(Game.score <= 30 && Game.score >= 21){
+                    this.maxChoice=3;
+                    if(choiceIndex == 1){
+                        this.choiceImage = Game.loadImage( this.typePath2 + "c2031.png");
+                    }else if(choiceIndex == 2){
+                        this.choiceImage = Game.loadImage( this.typePath2 + "c2032.png");
+                    }else if(choiceIndex == 3){
+                        this.choiceImage = Game.loadImage( this.typePath2 + "c2033.png");
+                    }else if(choiceIndex == 4){
+                        this.choiceImage = Game.loadImage( this.typePath2 + "c2034.png");
+                    }else if(choiceIndex == 5){
+                        this.choiceImage = Game.loadImage( this.typePath2 + "c2035.png");
+                    }
+                }else if(Game.score >= 31){
+                    this.maxChoice=3;
+                    if(choiceIndex == 1){
+                        this.choiceImage = Game.loadImage( this.typePath2 + "c2041.png");
+                    }else if(choiceIndex == 2){
+                        this.choiceImage = Game.loadImage( this.typePath2 + "c2042.png");
+                    }else if(choiceIndex == 3){
+                        this.choiceImage = Game.loadImage( this.typePath2 + "c2043.png");
+                    }else if(choiceIndex == 4){
+                        this.choiceImage = Game.loadImage( this.typePath2 + "c2044.png");
+                    }
+                }
+         }else if(Game.endingType == 3){
+                if(Game.score >= 21){
+                    this.maxChoice=2;
+                    if(choiceIndex == 1){
+                        this.choiceImage = Game.loadImage( this.typePath3 + "c3011.png");
+                    }else if(choiceIndex == 2){
+                        this.choiceImage = Game.loadImage( this.typePath3 + "c3012.png");
+                    }else if(choiceIndex == 3){
+                        this.choiceImage = Game.loadImage( this.typePath3 + "c3013.png");
+                    }
+                }else if(Game.score >= 11 && Game.score <= 20){
+                    this.maxChoice=3;
+                    if(choiceIndex == 1){
+                        this.choiceImage = Game.loadImage( this.typePath3 + "c3021.png");
+                    }else if(choiceIndex == 2){
+                        this.choiceImage = Game.loadImage( this.typePath3 + "c3022.png");
+                    }else if(choiceIndex == 3){
+                        this.choiceImage = Game.loadImage( this.typePath3 + "c3023.png");
+                    }else if(choiceIndex == 4){
+                        this.choiceImage = Game.loadImage( this.typePath3 + "c3024.png");
+                    }
+                }else if(Game.score <= 10){
+                    this.maxChoice=3;
+                    if(choiceIndex == 1){
+                        this.choiceImage = Game.loadImage( this.typePath3 + "c3031.png");
+                    }else if(choiceIndex == 2){
+                        this.choiceImage = Game.loadImage( this.typePath3 + "c3032.png");
+                    }else if(choiceIndex == 3){
+                        this.choiceImage = Game.loadImage( this.typePath3 + "c3033.png");
+                    }else if(choiceIndex == 4){
+                        this.choiceImage = Game.loadImage( this.typePath3 + "c3034.png");
+                    }
+                }
+         }else if(Game.endingType == 4){
+               if(Game.score >= 24){
+                    this.maxChoice=3;
+                    if(choiceIndex == 1){
+                        this.choiceImage = Game.loadImage( this.typePath4 + "c4011.png");
+                    }else if(choiceIndex == 2){
+                        this.choiceImage = Game.loadImage( this.typePath4 + "c4012.png");
+                    }else if(choiceIndex == 3){
+                        this.choiceImage = Game.loadImage( this.typePath4 + "c4013.png");
+                    }else if(choiceIndex == 4){
+                        this.choiceImage = Game.loadImage( this.typePath4 + "c4014.png");
+                    }
+                }else if(Game.score >= 17 && Game.score <= 23){
+                    this.maxChoice=4;
+                    if(choiceIndex == 1){
+                        this.choiceImage = Game.loadImage( this.typePath4 + "c4021.png");
+                    }else if(choiceIndex == 2){
+                        this.choiceImage = Game.loadImage( this.typePath4 + "c4022.png");
+                    }else if(choiceIndex == 3){
+                        this.choiceImage = Game.loadImage( this.typePath4 + "c4023.png");
+                    }else if(choiceIndex == 4){
+                        this.choiceImage = Game.loadImage( this.typePath4 + "c4024.png");
+                    }else if(choiceIndex == 5){
+                        this.choiceImage = Game.loadImage( this.typePath4 + "c4025.png");
+                    }else if(choiceIndex == 6){
+                        this.choiceImage = Game.loadImage( this.typePath4 + "c4026.png");
+                    }
+                }else if(Game.score <= 16){
+                    this.maxChoice=4;
+                    if(choiceIndex == 1){
+                        this.choiceImage = Game.loadImage( this.typePath4 + "c4031.png");
+                    }else if(choiceIndex == 2){
+                        this.choiceImage = Game.loadImage( this.typePath4 + "c4032.png");
+                    }else if(choiceIndex == 3){
+                        this.choiceImage = Game.loadImage( this.typePath4 + "c4033.png");
+                    }else if(choiceIndex == 4){
+                        this.choiceImage = Game.loadImage( this.typePath4 + "c4034.png");
+                    }else if(choiceIndex == 5){
+                        this.choiceImage = Game.loadImage( this.typePath4 + "c4035.png");
+                    }
+                }
+         }else if(Game.endingType == 5){
+                if(Game.score >= 46){
+                    this.maxChoice=3;
+                    if(choiceIndex == 1){
+                        this.choiceImage = Game.loadImage( this.typePath5 + "c5011.png");
+                    }else if(choiceIndex == 2){
+                        this.choiceImage = Game.loadImage( this.typePath5 + "c5012.png");
+                    }else if(choiceIndex == 3){
+                        this.choiceImage = Game.loadImage( this.typePath5 + "c5013.png");
+                    }
+                }else if(Game.score >= 41 && Game.score <= 45){
+                    this.maxChoice=2;
+                    if(choiceIndex == 1){
+                        this.choiceImage = Game.loadImage( this.typePath5 + "c5021.png");
+                    }else if(choiceIndex == 2){
+                        this.choiceImage = Game.loadImage( this.typePath5 + "c5022.png");
+                    }else if(choiceIndex == 3){
+                        this.choiceImage = Game.loadImage( this.typePath5 + "c5023.png");
+                    }
+                }else if(Game.score >= 36 && Game.score <= 40){
+                    this.maxChoice=2;
+                    if(choiceIndex == 1){
+                        this.choiceImage = Game.loadImage( this.typePath5 + "c5031.png");
+                    }else if(choiceIndex == 2){
+                        this.choiceImage = Game.loadImage( this.typePath5 + "c5032.png");
+                    }else if(choiceIndex == 3){
+                        this.choiceImage = Game.loadImage( this.typePath5 + "c5033.png");
+                    }
+                }else if(Game.score <= 35){
+                    this.maxChoice=2;
+                    if(choiceIndex == 1){
+                        this.choiceImage = Game.loadImage( this.typePath5 + "c5041.png");
+                    }else if(choiceIndex == 2){
+                        this.choiceImage = Game.loadImage( this.typePath5 + "c5042.png");
+                    }else if(choiceIndex == 3){
+                        this.choiceImage = Game.loadImage( this.typePath5 + "c5043.png");
+                    }
+                }
+         }
+         Game.ready  =true;
+    
+    }
+    
+    
+}

@@ -1,0 +1,10 @@
+package auer;
+
+import javax.microedition.lcdui.Graphics;
+
+public class Screen {
+   void keyPressed(int key) {}
+   void update() {}
+   void paint2(Graphics g) {}
+   void changeScreen(byte s) {}
+}
