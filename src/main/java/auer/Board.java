@@ -3,10 +3,12 @@ package auer;
 import java.util.Random;
 
 public final class Board {
-   int level;
-   int columnCount;
-   int rowCount;
-   int maxIndex;
+   int stage;
+   int slotCount;
+   int roundCount;
+   int questionRange;
+   int[] questionIds;
+   int[] orderTypes;
    int[] columnOffsets;
    int[] rowOffsets;
    
@@ -15,10 +17,10 @@ public final class Board {
    Random random = new Random();
    
    public Board(int level, int boardMaxColumn, int boardMaxRow) {
-      this.level = level;
-      this.columnCount = boardMaxColumn + 1;
-      this.maxIndex = boardMaxColumn;
-      this.rowCount = boardMaxRow + 1;
+      this.stage = level;
+      this.slotCount = boardMaxColumn + 1;
+      this.questionRange = boardMaxColumn;
+      this.roundCount = boardMaxRow + 1;
       
    }
    

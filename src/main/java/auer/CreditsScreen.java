@@ -141,7 +141,7 @@ public final class  CreditsScreen extends Screen {
    void changeScreen(byte s) {
       this.backgroundImage = null;
       if (s > 0) {
-         owner.changeScreen(s);
+         owner.setScene(s);
       }
    }
 }

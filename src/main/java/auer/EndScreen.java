@@ -7,7 +7,7 @@ import javax.microedition.lcdui.game.Sprite;
 public final class EndScreen extends Screen {
 
     
-    private Game game;
+    private MainCanvas game;
     private Image background;
     private Sprite soundIcon;
     private int soundX, 
@@ -39,98 +39,98 @@ public final class EndScreen extends Screen {
     private int maxChoice=0, choiceIndex=1;
     
     
-    public EndScreen(Game game) {
+    public EndScreen(MainCanvas game) {
         
         
         this.game = game;
-        Game.ready  =false;
+        MainCanvas.ready  =false;
         
-        this.soundX = Game.offsetX + 46;
-        this.soundY = Game.offsetY + 264;
+        this.soundX = MainCanvas.offsetX + 46;
+        this.soundY = MainCanvas.offsetY + 264;
         
-        this.endX = Game.offsetX + 29;
-        this.endY = Game.offsetY + 43;
+        this.endX = MainCanvas.offsetX + 29;
+        this.endY = MainCanvas.offsetY + 43;
         
         this.soundSpacing=5;
         
-        if(Game.endingType == 2){
-              this.titleX = 120 + Game.offsetX;
-              this.titleY = 30  + Game.offsetY;
-              this.frameImageX = 130 + Game.offsetX;
-              this.frameImageY =  98 + Game.offsetY;
-        }else if(Game.endingType == 3){
-              this.titleX = 110 + Game.offsetX;
-              this.titleY = 30 + Game.offsetY;
-              this.frameImageX = 130 + Game.offsetX;
-              this.frameImageY =  91 + Game.offsetY;
-        }else if(Game.endingType == 4){
-              this.titleX = 90 + Game.offsetX;
-              this.titleY = 28 + Game.offsetY;
-              this.frameImageX = 120 + Game.offsetX;
-              this.frameImageY =  91 + Game.offsetY;
-        }else if(Game.endingType == 5){
-              this.titleX = 120 + Game.offsetX;
-              this.titleY = 30 + Game.offsetY;
-              this.frameImageX = 130 + Game.offsetX;
-              this.frameImageY =  98 + Game.offsetY;
+        if(MainCanvas.stage == 2){
+              this.titleX = 120 + MainCanvas.offsetX;
+              this.titleY = 30  + MainCanvas.offsetY;
+              this.frameImageX = 130 + MainCanvas.offsetX;
+              this.frameImageY =  98 + MainCanvas.offsetY;
+        }else if(MainCanvas.stage == 3){
+              this.titleX = 110 + MainCanvas.offsetX;
+              this.titleY = 30 + MainCanvas.offsetY;
+              this.frameImageX = 130 + MainCanvas.offsetX;
+              this.frameImageY =  91 + MainCanvas.offsetY;
+        }else if(MainCanvas.stage == 4){
+              this.titleX = 90 + MainCanvas.offsetX;
+              this.titleY = 28 + MainCanvas.offsetY;
+              this.frameImageX = 120 + MainCanvas.offsetX;
+              this.frameImageY =  91 + MainCanvas.offsetY;
+        }else if(MainCanvas.stage == 5){
+              this.titleX = 120 + MainCanvas.offsetX;
+              this.titleY = 30 + MainCanvas.offsetY;
+              this.frameImageX = 130 + MainCanvas.offsetX;
+              this.frameImageY =  98 + MainCanvas.offsetY;
         }else{
 
-              this.titleX = 90  + Game.offsetX;
-              this.titleY = 34 + Game.offsetY;
-              this.frameImageX = 120 + Game.offsetX;
-              this.frameImageY =  95 + Game.offsetY;
+              this.titleX = 90  + MainCanvas.offsetX;
+              this.titleY = 34 + MainCanvas.offsetY;
+              this.frameImageX = 120 + MainCanvas.offsetX;
+              this.frameImageY =  95 + MainCanvas.offsetY;
               
-              this.frameX = 192 + Game.offsetX;
-              this.frameY =  93 + Game.offsetY;
+              this.frameX = 192 + MainCanvas.offsetX;
+              this.frameY =  93 + MainCanvas.offsetY;
         
-              this.numberX = 166 + Game.offsetX;
-              this.numberY =  28  + Game.offsetY;
+              this.numberX = 166 + MainCanvas.offsetX;
+              this.numberY =  28  + MainCanvas.offsetY;
         }
      
-        this.choiceX =  20 + Game.offsetX;
-        this.choiceY = 146 + Game.offsetY;
-        background =  Game.loadImage("/background2.png");
+        this.choiceX =  20 + MainCanvas.offsetX;
+        this.choiceY = 146 + MainCanvas.offsetY;
+        background =  MainCanvas.loadImage("/background2.png");
         
-        soundIcon = Game.loadSprite("/sound.png", 5, 0);
+        soundIcon = MainCanvas.loadSprite("/sound.png", 5, 0);
         soundIcon.setPosition(this.soundX, this.soundY);
         
         
         
         
         
-        if(Game.endingType == 1){
+        if(MainCanvas.stage == 1){
               
-            this.frameSprite = Game.loadSprite( this.typePath1 + "f1.png", 4, 0);
+            this.frameSprite = MainCanvas.loadSprite( this.typePath1 + "f1.png", 4, 0);
             this.frameSprite.setPosition(this.frameX, this.frameY);
-            if(Game.score >= 31){
-                this.frameImage = Game.loadImage( this.typePath1 + "f101.png");
-                this.endImage = Game.loadImage("/end1.png"); 
+            if(MainCanvas.mode >= 31){
+                this.frameImage = MainCanvas.loadImage( this.typePath1 + "f101.png");
+                this.endImage = MainCanvas.loadImage("/end1.png"); 
                 this.frameSprite.setFrame(0);
-            }else if(Game.score >= 21 && Game.score <= 30){
-                this.frameImage = Game.loadImage( this.typePath1 + "f102.png");
-                this.endImage = Game.loadImage("/end2.png"); 
+            }else if(MainCanvas.mode >= 21 && MainCanvas.mode <= 30){
+                this.frameImage = MainCanvas.loadImage( this.typePath1 + "f102.png");
+                this.endImage = MainCanvas.loadImage("/end2.png"); 
                 this.frameSprite.setFrame(1);
-            }else if(Game.score >= 11 && Game.score <= 20){
-                this.frameImage = Game.loadImage( this.typePath1 + "f103.png");
-                this.endImage = Game.loadImage("/end3.png"); 
+            }else if(MainCanvas.mode >= 11 && MainCanvas.mode <= 20){
+                this.frameImage = MainCanvas.loadImage( this.typePath1 + "f103.png");
+                this.endImage = MainCanvas.loadImage("/end3.png"); 
                 this.frameSprite.setFrame(2);
-            }else if(Game.score <= 10){
-                this.frameImage = Game.loadImage( this.typePath1 + "f104.png");
-                this.endImage = Game.loadImage("/end4.png"); 
+            }else if(MainCanvas.mode <= 10){
+                this.frameImage = MainCanvas.loadImage( this.typePath1 + "f104.png");
+                this.endImage = MainCanvas.loadImage("/end4.png"); 
                 this.frameSprite.setFrame(3);
             }
-            this.titleImage = Game.loadImage( this.typePath1 + "t1.png");
-            this.numberSprites[0]  = Game.loadSprite( this.typePath1 + "t1no.png", 10, 0); 
+            this.titleImage = MainCanvas.loadImage( this.typePath1 + "t1.png");
+            this.numberSprites[0]  = MainCanvas.loadSprite( this.typePath1 + "t1no.png", 10, 0); 
             this.numberSprites[0].setPosition(this.numberX, this.numberY);
 
-            this.numberSprites[1]  = Game.loadSprite( this.typePath1 + "t1no.png", 10, 0); 
+            this.numberSprites[1]  = MainCanvas.loadSprite( this.typePath1 + "t1no.png", 10, 0); 
             this.numberSprites[1].setPosition(this.numberX + this.numberSprites[0].getWidth(), this.numberY);
-            if(Game.score < 10){
-                this.numberSprites[0].setFrame(Game.score);
+            if(MainCanvas.mode < 10){
+                this.numberSprites[0].setFrame(MainCanvas.mode);
                 this.numberSprites[1].setVisible(false);
-            }else if(Game.score >= 10 && Game.score < 100){
-                int num = Game.score / 10;
-                int num2 = Game.score % 10;
+            }else if(MainCanvas.mode >= 10 && MainCanvas.mode < 100){
+                int num = MainCanvas.mode / 10;
+                int num2 = MainCanvas.mode % 10;
                 this.numberSprites[0].setFrame(num);
                 this.numberSprites[1].setFrame(num2);
             }else{
@@ -139,97 +139,97 @@ public final class EndScreen extends Screen {
             }
                     
             
-        }else if(Game.endingType == 2){
-              if(Game.score <= 10){
-                  this.frameImage = Game.loadImage( this.typePath2 + "f201.png");
-                  this.titleImage = Game.loadImage( this.typePath2 + "t201.png");
-                  this.endImage = Game.loadImage("/end1.png"); 
-              }else if(Game.score >= 11 && Game.score <= 20){
-                  this.frameImage = Game.loadImage( this.typePath2 + "f202.png");
-                  this.titleImage = Game.loadImage( this.typePath2 + "t202.png");
-                  this.endImage = Game.loadImage("/end2.png");
-              }else if(Game.score >= 21 && Game.score <= 30){
-                  this.frameImage = Game.loadImage( this.typePath2 + "f203.png");
-                  this.titleImage = Game.loadImage( this.typePath2 + "t203.png");
-                  this.endImage = Game.loadImage("/end3.png");
-              }else if(Game.score >= 31){
-                  this.frameImage = Game.loadImage( this.typePath2 + "f204.png");
-                  this.titleImage = Game.loadImage( this.typePath2 + "t204.png");
-                  this.endImage = Game.loadImage("/end4.png");
+        }else if(MainCanvas.stage == 2){
+              if(MainCanvas.mode <= 10){
+                  this.frameImage = MainCanvas.loadImage( this.typePath2 + "f201.png");
+                  this.titleImage = MainCanvas.loadImage( this.typePath2 + "t201.png");
+                  this.endImage = MainCanvas.loadImage("/end1.png"); 
+              }else if(MainCanvas.mode >= 11 && MainCanvas.mode <= 20){
+                  this.frameImage = MainCanvas.loadImage( this.typePath2 + "f202.png");
+                  this.titleImage = MainCanvas.loadImage( this.typePath2 + "t202.png");
+                  this.endImage = MainCanvas.loadImage("/end2.png");
+              }else if(MainCanvas.mode >= 21 && MainCanvas.mode <= 30){
+                  this.frameImage = MainCanvas.loadImage( this.typePath2 + "f203.png");
+                  this.titleImage = MainCanvas.loadImage( this.typePath2 + "t203.png");
+                  this.endImage = MainCanvas.loadImage("/end3.png");
+              }else if(MainCanvas.mode >= 31){
+                  this.frameImage = MainCanvas.loadImage( this.typePath2 + "f204.png");
+                  this.titleImage = MainCanvas.loadImage( this.typePath2 + "t204.png");
+                  this.endImage = MainCanvas.loadImage("/end4.png");
               }
-        }else if(Game.endingType == 3){
-              if(Game.score >= 21){
-                  this.frameImage = Game.loadImage( this.typePath3 + "f301.png");
-                  this.titleImage = Game.loadImage( this.typePath3 + "t301.png");
-                  this.endImage = Game.loadImage("/end1.png"); 
-              }else if(Game.score >= 11 && Game.score <= 20){
-                  this.frameImage = Game.loadImage( this.typePath3 + "f302.png");
-                  this.titleImage = Game.loadImage( this.typePath3 + "t302.png");
-                  this.endImage = Game.loadImage("/end2.png");
-              }else if(Game.score <= 10){
-                  this.frameImage = Game.loadImage( this.typePath3 + "f303.png");
-                  this.titleImage = Game.loadImage( this.typePath3 + "t303.png");
-                  this.endImage = Game.loadImage("/end3.png");
+        }else if(MainCanvas.stage == 3){
+              if(MainCanvas.mode >= 21){
+                  this.frameImage = MainCanvas.loadImage( this.typePath3 + "f301.png");
+                  this.titleImage = MainCanvas.loadImage( this.typePath3 + "t301.png");
+                  this.endImage = MainCanvas.loadImage("/end1.png"); 
+              }else if(MainCanvas.mode >= 11 && MainCanvas.mode <= 20){
+                  this.frameImage = MainCanvas.loadImage( this.typePath3 + "f302.png");
+                  this.titleImage = MainCanvas.loadImage( this.typePath3 + "t302.png");
+                  this.endImage = MainCanvas.loadImage("/end2.png");
+              }else if(MainCanvas.mode <= 10){
+                  this.frameImage = MainCanvas.loadImage( this.typePath3 + "f303.png");
+                  this.titleImage = MainCanvas.loadImage( this.typePath3 + "t303.png");
+                  this.endImage = MainCanvas.loadImage("/end3.png");
               }
-        }else if(Game.endingType == 4){
-              if(Game.score >= 24){
-                  this.frameImage = Game.loadImage( this.typePath4 + "f401.png");
-                  this.titleImage = Game.loadImage( this.typePath4 + "t401.png");
-                  this.endImage = Game.loadImage("/end1.png"); 
-              }else if(Game.score >= 17 && Game.score <= 23){
-                  this.frameImage = Game.loadImage( this.typePath4 + "f402.png");
-                  this.titleImage = Game.loadImage( this.typePath4 + "t402.png");
-                  this.endImage = Game.loadImage("/end2.png");
+        }else if(MainCanvas.stage == 4){
+              if(MainCanvas.mode >= 24){
+                  this.frameImage = MainCanvas.loadImage( this.typePath4 + "f401.png");
+                  this.titleImage = MainCanvas.loadImage( this.typePath4 + "t401.png");
+                  this.endImage = MainCanvas.loadImage("/end1.png"); 
+              }else if(MainCanvas.mode >= 17 && MainCanvas.mode <= 23){
+                  this.frameImage = MainCanvas.loadImage( this.typePath4 + "f402.png");
+                  this.titleImage = MainCanvas.loadImage( this.typePath4 + "t402.png");
+                  this.endImage = MainCanvas.loadImage("/end2.png");
                   
-              }else if(Game.score <= 16){
-                  this.frameImage = Game.loadImage( this.typePath4 + "f403.png");
-                  this.titleImage = Game.loadImage( this.typePath4 + "t403.png");
-                  this.endImage = Game.loadImage("/end3.png");
+              }else if(MainCanvas.mode <= 16){
+                  this.frameImage = MainCanvas.loadImage( this.typePath4 + "f403.png");
+                  this.titleImage = MainCanvas.loadImage( this.typePath4 + "t403.png");
+                  this.endImage = MainCanvas.loadImage("/end3.png");
               } 
-        }else if(Game.endingType == 5){
-              if(Game.score >= 46){
-                  this.frameImage = Game.loadImage( this.typePath5 + "f501.png");
-                  this.titleImage = Game.loadImage( this.typePath5 + "t501.png");
-                  this.endImage = Game.loadImage("/end1.png"); 
-              }else if(Game.score >= 41 && Game.score <= 45){
-                  this.frameImage = Game.loadImage( this.typePath5 + "f502.png");
-                  this.titleImage = Game.loadImage( this.typePath5 + "t502.png");
-                  this.endImage = Game.loadImage("/end2.png"); 
-              }else if(Game.score >= 36 && Game.score <= 40){
-                  this.frameImage = Game.loadImage( this.typePath5 + "f503.png");
-                  this.titleImage = Game.loadImage( this.typePath5 + "t503.png");
-                  this.endImage = Game.loadImage("/end3.png"); 
-              }else if(Game.score <= 35){
-                  this.frameImage = Game.loadImage( this.typePath5 + "f504.png");
-                  this.titleImage = Game.loadImage( this.typePath5 + "t504.png");
-                  this.endImage = Game.loadImage("/end4.png"); 
+        }else if(MainCanvas.stage == 5){
+              if(MainCanvas.mode >= 46){
+                  this.frameImage = MainCanvas.loadImage( this.typePath5 + "f501.png");
+                  this.titleImage = MainCanvas.loadImage( this.typePath5 + "t501.png");
+                  this.endImage = MainCanvas.loadImage("/end1.png"); 
+              }else if(MainCanvas.mode >= 41 && MainCanvas.mode <= 45){
+                  this.frameImage = MainCanvas.loadImage( this.typePath5 + "f502.png");
+                  this.titleImage = MainCanvas.loadImage( this.typePath5 + "t502.png");
+                  this.endImage = MainCanvas.loadImage("/end2.png"); 
+              }else if(MainCanvas.mode >= 36 && MainCanvas.mode <= 40){
+                  this.frameImage = MainCanvas.loadImage( this.typePath5 + "f503.png");
+                  this.titleImage = MainCanvas.loadImage( this.typePath5 + "t503.png");
+                  this.endImage = MainCanvas.loadImage("/end3.png"); 
+              }else if(MainCanvas.mode <= 35){
+                  this.frameImage = MainCanvas.loadImage( this.typePath5 + "f504.png");
+                  this.titleImage = MainCanvas.loadImage( this.typePath5 + "t504.png");
+                  this.endImage = MainCanvas.loadImage("/end4.png"); 
               } 
         }
         
         this.loadChoiceImage();
         
         
-        Game.ready  =true;
+        MainCanvas.ready  =true;
         game.startWipe(true, (byte)0);
         
     }
     
     void paint2(Graphics g){
         
-        g.drawImage(this.background, Game.offsetX, Game.offsetY, 20);
+        g.drawImage(this.background, MainCanvas.offsetX, MainCanvas.offsetY, 20);
         
         if(this.endImage != null)
             g.drawImage(this.endImage, this.endX, this.endY, 20);
 
         
         // one sound icon segment per 20 volume units
-        for(int i=0; i<(Game.volume / 20); i++){
+        for(int i=0; i<(MainCanvas.savedScore / 20); i++){
             
             this.soundIcon.setFrame(i);
             this.soundIcon.setPosition(this.soundX + (i * this.soundSpacing), this.soundY);
             this.soundIcon.paint(g);
         }
-        if(Game.endingType == 1){
+        if(MainCanvas.stage == 1){
             g.drawImage(this.titleImage, this.titleX, this.titleY, 20);
             g.drawImage(this.frameImage, this.frameImageX, this.frameImageY, 20);
             g.drawImage(this.choiceImage, this.choiceX, this.choiceY, 20);
@@ -248,23 +248,23 @@ public final class EndScreen extends Screen {
     }
     
     public void keyPressed(int keyCode){
-        if (keyCode != Game.keyBack) {
-            if (keyCode == Game.keyUp) {
+        if (keyCode != MainCanvas.keyOk) {
+            if (keyCode == MainCanvas.keyUp) {
                 if(choiceIndex > 1){
                     choiceIndex--;
                     loadChoiceImage();
                 }
-            } else if (keyCode == Game.keyDown) {
+            } else if (keyCode == MainCanvas.keyDown) {
                 if(choiceIndex < this.maxChoice){
                     choiceIndex++;
                     loadChoiceImage();
                 }
-            } else if (keyCode == Game.keyVolumeUp) {
-                    game.sound.changeVolume(Game.volumeStep);
+            } else if (keyCode == MainCanvas.keyRight) {
+                    game.sceneData.changeVolume(MainCanvas.initialTimer);
                 
-            } else if (keyCode == Game.keyVolumeDown) {
-                 game.sound.changeVolume(-Game.volumeStep);
-            } else if (keyCode == Game.keyFire) {
+            } else if (keyCode == MainCanvas.keyLeft) {
+                 game.sceneData.changeVolume(-MainCanvas.initialTimer);
+            } else if (keyCode == MainCanvas.keyFire) {
                 
                 if(choiceIndex < this.maxChoice){
                     choiceIndex++;
@@ -292,216 +292,216 @@ public final class EndScreen extends Screen {
         }
     }
     private void loadChoiceImage(){
-        Game.ready  =false;
+        MainCanvas.ready  =false;
         if(this.choiceImage != null){
             this.choiceImage = null;
         }
-         if(Game.endingType == 1){
-                if(Game.score >= 31){
+         if(MainCanvas.stage == 1){
+                if(MainCanvas.mode >= 31){
                     this.maxChoice=2;
                     if(choiceIndex == 1){
-                        this.choiceImage = Game.loadImage( this.typePath1 + "c1011.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath1 + "c1011.png");
                     }else if(choiceIndex == 2){
-                        this.choiceImage = Game.loadImage( this.typePath1 + "c1012.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath1 + "c1012.png");
                     }else if(choiceIndex == 3){
-                        this.choiceImage = Game.loadImage( this.typePath1 + "c1013.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath1 + "c1013.png");
                     }
-                }else if(Game.score >= 21 && Game.score <= 30){
+                }else if(MainCanvas.mode >= 21 && MainCanvas.mode <= 30){
                     this.maxChoice=3;
                     if(choiceIndex == 1){
-                        this.choiceImage = Game.loadImage( this.typePath1 + "c1021.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath1 + "c1021.png");
                     }else if(choiceIndex == 2){
-                        this.choiceImage = Game.loadImage( this.typePath1 + "c1022.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath1 + "c1022.png");
                     }else if(choiceIndex == 3){
-                        this.choiceImage = Game.loadImage( this.typePath1 + "c1023.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath1 + "c1023.png");
                     }else if(choiceIndex== 4){
-                        this.choiceImage = Game.loadImage( this.typePath1 + "c1024.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath1 + "c1024.png");
                     }
-                }else if(Game.score >= 11 && Game.score <= 20){
+                }else if(MainCanvas.mode >= 11 && MainCanvas.mode <= 20){
                     this.maxChoice=2;
                     if(choiceIndex == 1){
-                        this.choiceImage = Game.loadImage( this.typePath1 + "c1031.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath1 + "c1031.png");
                     }else if(choiceIndex == 2){
-                        this.choiceImage = Game.loadImage( this.typePath1 + "c1032.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath1 + "c1032.png");
                     }else if(choiceIndex == 3){
-                        this.choiceImage = Game.loadImage( this.typePath1 + "c1033.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath1 + "c1033.png");
                     }
-                }else if(Game.score <= 10){
+                }else if(MainCanvas.mode <= 10){
                     this.maxChoice=3;
                     if(choiceIndex == 1){
-                        this.choiceImage = Game.loadImage( this.typePath1 + "c1041.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath1 + "c1041.png");
                     }else if(choiceIndex == 2){
-                        this.choiceImage = Game.loadImage( this.typePath1 + "c1042.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath1 + "c1042.png");
                     }else if(choiceIndex == 3){
-                        this.choiceImage = Game.loadImage( this.typePath1 + "c1043.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath1 + "c1043.png");
                     }else if(choiceIndex== 4){
-                        this.choiceImage = Game.loadImage( this.typePath1 + "c1044.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath1 + "c1044.png");
                     }
                 }
-         }else if(Game.endingType == 2){
-                if(Game.score <= 10){
+         }else if(MainCanvas.stage == 2){
+                if(MainCanvas.mode <= 10){
                     this.maxChoice=3;
                     if(choiceIndex == 1){
-                        this.choiceImage = Game.loadImage( this.typePath2 + "c2011.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath2 + "c2011.png");
                     }else if(choiceIndex == 2){
-                        this.choiceImage = Game.loadImage( this.typePath2 + "c2012.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath2 + "c2012.png");
                     }else if(choiceIndex == 3){
-                        this.choiceImage = Game.loadImage( this.typePath2 + "c2013.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath2 + "c2013.png");
                     }else if(choiceIndex == 4){
-                        this.choiceImage = Game.loadImage( this.typePath2 + "c2014.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath2 + "c2014.png");
                     }else if(choiceIndex == 5){
-                        this.choiceImage = Game.loadImage( this.typePath2 + "c2015.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath2 + "c2015.png");
                     }
-                }else if(Game.score >= 11 && Game.score <= 20){
+                }else if(MainCanvas.mode >= 11 && MainCanvas.mode <= 20){
                     this.maxChoice=3;
                     if(choiceIndex == 1){
-                        this.choiceImage = Game.loadImage( this.typePath2 + "c2021.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath2 + "c2021.png");
                     }else if(choiceIndex == 2){
-                        this.choiceImage = Game.loadImage( this.typePath2 + "c2022.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath2 + "c2022.png");
                     }else if(choiceIndex == 3){
-                        this.choiceImage = Game.loadImage( this.typePath2 + "c2023.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath2 + "c2023.png");
                     }else if(choiceIndex == 4){
-                        this.choiceImage = Game.loadImage( this.typePath2 + "c2024.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath2 + "c2024.png");
                     }
-                }else if(Game.score <= 30 && Game.score >= 21){
+                }else if(MainCanvas.mode <= 30 && MainCanvas.mode >= 21){
                     this.maxChoice=3;
                     if(choiceIndex == 1){
-                        this.choiceImage = Game.loadImage( this.typePath2 + "c2031.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath2 + "c2031.png");
                     }else if(choiceIndex == 2){
-                        this.choiceImage = Game.loadImage( this.typePath2 + "c2032.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath2 + "c2032.png");
                     }else if(choiceIndex == 3){
-                        this.choiceImage = Game.loadImage( this.typePath2 + "c2033.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath2 + "c2033.png");
                     }else if(choiceIndex == 4){
-                        this.choiceImage = Game.loadImage( this.typePath2 + "c2034.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath2 + "c2034.png");
                     }else if(choiceIndex == 5){
-                        this.choiceImage = Game.loadImage( this.typePath2 + "c2035.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath2 + "c2035.png");
                     }
-                }else if(Game.score >= 31){
+                }else if(MainCanvas.mode >= 31){
                     this.maxChoice=3;
                     if(choiceIndex == 1){
-                        this.choiceImage = Game.loadImage( this.typePath2 + "c2041.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath2 + "c2041.png");
                     }else if(choiceIndex == 2){
-                        this.choiceImage = Game.loadImage( this.typePath2 + "c2042.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath2 + "c2042.png");
                     }else if(choiceIndex == 3){
-                        this.choiceImage = Game.loadImage( this.typePath2 + "c2043.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath2 + "c2043.png");
                     }else if(choiceIndex == 4){
-                        this.choiceImage = Game.loadImage( this.typePath2 + "c2044.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath2 + "c2044.png");
                     }
                 }
-         }else if(Game.endingType == 3){
-                if(Game.score >= 21){
+         }else if(MainCanvas.stage == 3){
+                if(MainCanvas.mode >= 21){
                     this.maxChoice=2;
                     if(choiceIndex == 1){
-                        this.choiceImage = Game.loadImage( this.typePath3 + "c3011.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath3 + "c3011.png");
                     }else if(choiceIndex == 2){
-                        this.choiceImage = Game.loadImage( this.typePath3 + "c3012.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath3 + "c3012.png");
                     }else if(choiceIndex == 3){
-                        this.choiceImage = Game.loadImage( this.typePath3 + "c3013.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath3 + "c3013.png");
                     }
-                }else if(Game.score >= 11 && Game.score <= 20){
+                }else if(MainCanvas.mode >= 11 && MainCanvas.mode <= 20){
                     this.maxChoice=3;
                     if(choiceIndex == 1){
-                        this.choiceImage = Game.loadImage( this.typePath3 + "c3021.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath3 + "c3021.png");
                     }else if(choiceIndex == 2){
-                        this.choiceImage = Game.loadImage( this.typePath3 + "c3022.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath3 + "c3022.png");
                     }else if(choiceIndex == 3){
-                        this.choiceImage = Game.loadImage( this.typePath3 + "c3023.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath3 + "c3023.png");
                     }else if(choiceIndex == 4){
-                        this.choiceImage = Game.loadImage( this.typePath3 + "c3024.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath3 + "c3024.png");
                     }
-                }else if(Game.score <= 10){
+                }else if(MainCanvas.mode <= 10){
                     this.maxChoice=3;
                     if(choiceIndex == 1){
-                        this.choiceImage = Game.loadImage( this.typePath3 + "c3031.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath3 + "c3031.png");
                     }else if(choiceIndex == 2){
-                        this.choiceImage = Game.loadImage( this.typePath3 + "c3032.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath3 + "c3032.png");
                     }else if(choiceIndex == 3){
-                        this.choiceImage = Game.loadImage( this.typePath3 + "c3033.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath3 + "c3033.png");
                     }else if(choiceIndex == 4){
-                        this.choiceImage = Game.loadImage( this.typePath3 + "c3034.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath3 + "c3034.png");
                     }
                 }
-         }else if(Game.endingType == 4){
-               if(Game.score >= 24){
+         }else if(MainCanvas.stage == 4){
+               if(MainCanvas.mode >= 24){
                     this.maxChoice=3;
                     if(choiceIndex == 1){
-                        this.choiceImage = Game.loadImage( this.typePath4 + "c4011.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath4 + "c4011.png");
                     }else if(choiceIndex == 2){
-                        this.choiceImage = Game.loadImage( this.typePath4 + "c4012.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath4 + "c4012.png");
                     }else if(choiceIndex == 3){
-                        this.choiceImage = Game.loadImage( this.typePath4 + "c4013.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath4 + "c4013.png");
                     }else if(choiceIndex == 4){
-                        this.choiceImage = Game.loadImage( this.typePath4 + "c4014.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath4 + "c4014.png");
                     }
-                }else if(Game.score >= 17 && Game.score <= 23){
+                }else if(MainCanvas.mode >= 17 && MainCanvas.mode <= 23){
                     this.maxChoice=4;
                     if(choiceIndex == 1){
-                        this.choiceImage = Game.loadImage( this.typePath4 + "c4021.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath4 + "c4021.png");
                     }else if(choiceIndex == 2){
-                        this.choiceImage = Game.loadImage( this.typePath4 + "c4022.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath4 + "c4022.png");
                     }else if(choiceIndex == 3){
-                        this.choiceImage = Game.loadImage( this.typePath4 + "c4023.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath4 + "c4023.png");
                     }else if(choiceIndex == 4){
-                        this.choiceImage = Game.loadImage( this.typePath4 + "c4024.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath4 + "c4024.png");
                     }else if(choiceIndex == 5){
-                        this.choiceImage = Game.loadImage( this.typePath4 + "c4025.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath4 + "c4025.png");
                     }else if(choiceIndex == 6){
-                        this.choiceImage = Game.loadImage( this.typePath4 + "c4026.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath4 + "c4026.png");
                     }
-                }else if(Game.score <= 16){
+                }else if(MainCanvas.mode <= 16){
                     this.maxChoice=4;
                     if(choiceIndex == 1){
-                        this.choiceImage = Game.loadImage( this.typePath4 + "c4031.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath4 + "c4031.png");
                     }else if(choiceIndex == 2){
-                        this.choiceImage = Game.loadImage( this.typePath4 + "c4032.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath4 + "c4032.png");
                     }else if(choiceIndex == 3){
-                        this.choiceImage = Game.loadImage( this.typePath4 + "c4033.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath4 + "c4033.png");
                     }else if(choiceIndex == 4){
-                        this.choiceImage = Game.loadImage( this.typePath4 + "c4034.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath4 + "c4034.png");
                     }else if(choiceIndex == 5){
-                        this.choiceImage = Game.loadImage( this.typePath4 + "c4035.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath4 + "c4035.png");
                     }
                 }
-         }else if(Game.endingType == 5){
-                if(Game.score >= 46){
+         }else if(MainCanvas.stage == 5){
+                if(MainCanvas.mode >= 46){
                     this.maxChoice=3;
                     if(choiceIndex == 1){
-                        this.choiceImage = Game.loadImage( this.typePath5 + "c5011.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath5 + "c5011.png");
                     }else if(choiceIndex == 2){
-                        this.choiceImage = Game.loadImage( this.typePath5 + "c5012.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath5 + "c5012.png");
                     }else if(choiceIndex == 3){
-                        this.choiceImage = Game.loadImage( this.typePath5 + "c5013.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath5 + "c5013.png");
                     }
-                }else if(Game.score >= 41 && Game.score <= 45){
+                }else if(MainCanvas.mode >= 41 && MainCanvas.mode <= 45){
                     this.maxChoice=2;
                     if(choiceIndex == 1){
-                        this.choiceImage = Game.loadImage( this.typePath5 + "c5021.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath5 + "c5021.png");
                     }else if(choiceIndex == 2){
-                        this.choiceImage = Game.loadImage( this.typePath5 + "c5022.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath5 + "c5022.png");
                     }else if(choiceIndex == 3){
-                        this.choiceImage = Game.loadImage( this.typePath5 + "c5023.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath5 + "c5023.png");
                     }
-                }else if(Game.score >= 36 && Game.score <= 40){
+                }else if(MainCanvas.mode >= 36 && MainCanvas.mode <= 40){
                     this.maxChoice=2;
                     if(choiceIndex == 1){
-                        this.choiceImage = Game.loadImage( this.typePath5 + "c5031.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath5 + "c5031.png");
                     }else if(choiceIndex == 2){
-                        this.choiceImage = Game.loadImage( this.typePath5 + "c5032.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath5 + "c5032.png");
                     }else if(choiceIndex == 3){
-                        this.choiceImage = Game.loadImage( this.typePath5 + "c5033.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath5 + "c5033.png");
                     }
-                }else if(Game.score <= 35){
+                }else if(MainCanvas.mode <= 35){
                     this.maxChoice=2;
                     if(choiceIndex == 1){
-                        this.choiceImage = Game.loadImage( this.typePath5 + "c5041.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath5 + "c5041.png");
                     }else if(choiceIndex == 2){
-                        this.choiceImage = Game.loadImage( this.typePath5 + "c5042.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath5 + "c5042.png");
                     }else if(choiceIndex == 3){
-                        this.choiceImage = Game.loadImage( this.typePath5 + "c5043.png");
+                        this.choiceImage = MainCanvas.loadImage( this.typePath5 + "c5043.png");
                     }
                 }
          }
-         Game.ready  =true;
+         MainCanvas.ready  =true;
     
     }
     

@@ -6,7 +6,7 @@ import javax.microedition.midlet.MIDlet;
 public class GMidlet extends MIDlet {
 
     static GMidlet instance;
-    private Game game;
+    private MainCanvas game;
 
     public GMidlet() {
         instance = this;
@@ -14,7 +14,7 @@ public class GMidlet extends MIDlet {
 
     public void startApp() {
         if (game == null) {
-            game = new Game(Display.getDisplay(instance));
+            game = new MainCanvas(Display.getDisplay(instance));
             Thread thread = new Thread(game);
             thread.start();
         } else {
@@ -23,10 +23,10 @@ public class GMidlet extends MIDlet {
     }
 
     public void pauseApp() {
-        Game.ready = false;
-        Game.currentScreen.changeScreen((byte)0);
-        Game.currentScreen = null;
-        Game.cache = null;
+        MainCanvas.ready = false;
+        MainCanvas.scene.changeScreen((byte)0);
+        MainCanvas.scene = null;
+        MainCanvas.gameThread = null;
     }
 
     public void destroyApp(boolean unconditional) {
@@ -36,8 +36,8 @@ public class GMidlet extends MIDlet {
     }
 
     public void exit() {
-        if (game.sound != null) {
-            game.sound.stop();
+        if (game.sceneData != null) {
+            game.sceneData.stop();
         }
         destroyApp(true);
         notifyDestroyed();

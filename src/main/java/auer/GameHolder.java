@@ -3,10 +3,10 @@ package auer;
 public final class GameHolder {
     
     
-    Game game;
+    MainCanvas game;
     
     /** A parametrized constructor just for holding a Game object.  */
-    public GameHolder(Game game) {
+    public GameHolder(MainCanvas game) {
         
         this.game=game;
     }

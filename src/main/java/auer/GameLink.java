@@ -3,10 +3,10 @@ package auer;
 public final class GameLink {
     
     
-    Game game;
+    MainCanvas game;
     
 /** A parametrized constructor just for passing Game  */
-    public GameLink(Game game) {
+    public GameLink(MainCanvas game) {
         
         this.game=game;
     }

@@ -290,7 +290,7 @@ public final class LogoScreen extends Screen {
  
    void changeScreen(byte s) {
       if (s != 0) {
-         this.owner.changeScreen(s);   
+         this.owner.setScene(s);   
       }
    }
 }

@@ -14,7 +14,7 @@ import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.rms.RecordStore;
 
 public final class MainCanvas extends GameCanvas implements Runnable {
-	private static Thread gameThread;
+	static Thread gameThread;
 	private boolean stopped = false;
 	static boolean ready = false;
 	static Graphics screenGraphics;
@@ -56,7 +56,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 	static int mode = 0;
 
 	private static int keyB = -6;
-	static int keyA = -7;
+	static int keyOk = -7;
 	private static boolean resetWipeOnStart = true;
 
 	public MainCanvas(Display disp) {
@@ -163,8 +163,8 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			int keyState = getKeyStates();
 			if (key == keyB) {
 				key = keyB;
-			} else if (key == keyA) {
-				key = keyA;
+			} else if (key == keyOk) {
+				key = keyOk;
 			} else if (((keyState & UP_PRESSED) != 0) || (key == keyUp) || (key == KEY_NUM2)) {
 				key = keyUp;
 			} else if (((keyState & DOWN_PRESSED) != 0) || (key == keyDown) || (key == KEY_NUM8)) {

@@ -224,11 +224,11 @@ public final class MenuScreen extends Screen {
                         }
                     } else {
                         if (keyCode == MainCanvas.keyRight) {
-                            menu.owner.sceneData.adjust(MainCanvas.initialTimer);
+                            menu.owner.sceneData.changeVolume(MainCanvas.initialTimer);
                             return;
                         }
                         if (keyCode == MainCanvas.keyLeft) {
-                            menu.owner.sceneData.adjust(-MainCanvas.initialTimer);
+                            menu.owner.sceneData.changeVolume(-MainCanvas.initialTimer);
                             return;
                         }
                         return;
@@ -288,11 +288,11 @@ public final class MenuScreen extends Screen {
                 return;
             }
             if (keyCode == MainCanvas.keyRight) {
-                menu.owner.sceneData.adjust(MainCanvas.initialTimer);
+                menu.owner.sceneData.changeVolume(MainCanvas.initialTimer);
                 return;
             }
             if (keyCode == MainCanvas.keyLeft) {
-                menu.owner.sceneData.adjust(-MainCanvas.initialTimer);
+                menu.owner.sceneData.changeVolume(-MainCanvas.initialTimer);
                 return;
             }
             if (keyCode == MainCanvas.keyFire) {

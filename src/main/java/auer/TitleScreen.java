@@ -110,6 +110,6 @@ public final class TitleScreen extends Screen {
 
 	void changeScreen(byte s) {
 		if (s > 0)
-			owner.changeScreen(s);
+			owner.setScene(s);
 	}
 }
