@@ -15,8 +15,6 @@ public class GMidlet extends MIDlet {
     public void startApp() {
         if (game == null) {
             game = new MainCanvas(Display.getDisplay(instance));
-            Thread thread = new Thread(game);
-            thread.start();
         } else {
             game.setScene((byte)4);
         }

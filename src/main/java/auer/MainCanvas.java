@@ -150,12 +150,12 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 
 		stopped = false;
-		gameThread = new Thread(this);
-		gameThread.start();
 		display.setCurrent(this);
 		ready = true;
 
-		setScene((byte) 4);
+		setScene((byte) 1);
+		gameThread = new Thread(this);
+		gameThread.start();
 	}
 
 	public final void keyPressed(int key) {

@@ -1,5 +1,7 @@
 package auer;
 
+import java.util.List;
+import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Display;
@@ -9,8 +11,11 @@ import org.microemu.app.Headless;
 /** Starts GMidlet in MicroEmulator headless, as the phone does, and presses its keys. */
 final class Phone {
 	static MainCanvas canvas;
+	/** What killed a thread, the game loop among them. */
+	static final List<Throwable> deaths = new Vector<Throwable>();
 
 	static MainCanvas start() {
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> deaths.add(e));
 		Headless.main(new String[] { "--usesystemclassloader", "--propertiesjad", System.getProperty("jad.file"),
 				"auer.GMidlet" });
 		waitFor("the first screen", () -> MainCanvas.scene != null && MainCanvas.ready);

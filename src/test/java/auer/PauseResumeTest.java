@@ -1,0 +1,29 @@
+package auer;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+public class PauseResumeTest {
+	@Test
+	public void pauseLetsTheSceneGoAndResumeOpensAWorkingMenu() throws Exception {
+		Phone.start();
+		Thread loop = MainCanvas.gameThread;
+		MIDletBridge.getMIDletAccess(GMidlet.instance).pauseApp();
+		assertNull(MainCanvas.scene);
+		assertFalse(MainCanvas.ready);
+		MainCanvas.sleep(300);
+		assertTrue(loop.isAlive());
+
+		MIDletBridge.getMIDletAccess(GMidlet.instance).startApp();
+		assertTrue(MainCanvas.scene instanceof MenuScreen);
+		Phone.press(MainCanvas.keyFire); // start: stage select
+		Phone.press(MainCanvas.keyFire); // stage 1
+		Phone.waitFor("the quiz", () -> MainCanvas.scene instanceof QuizScreen);
+		assertTrue(loop.isAlive());
+		assertTrue(Phone.deaths.isEmpty());
+	}
+}
