@@ -13,9 +13,7 @@ public class OpeningTest {
 		Phone.press(MainCanvas.keyDown);
 		Phone.press(MainCanvas.keyFire);
 		assertEquals(0, MainCanvas.savedScore);
-		long t = System.currentTimeMillis();
 		Phone.waitFor("the title", () -> MainCanvas.scene instanceof TitleScreen);
-		System.out.println("intro ms " + (System.currentTimeMillis() - t));
 		assertTrue(MainCanvas.gameThread.isAlive());
 		assertEquals(0, Phone.deaths.size());
 	}
