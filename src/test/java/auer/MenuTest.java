@@ -2,16 +2,12 @@ package auer;
 
 import org.junit.Test;
 
+/** Row 1 is in StageSelectTest, row 2 in CreditsTest, row 3 in ExitTest, Left/Right in VolumeTest. */
 public class MenuTest {
 	@Test
-	public void backOpensTheTitleAndRowTwoTheCredits() {
+	public void backOpensTheTitle() {
 		Phone.toMenu();
 		Phone.press(MainCanvas.keyOk);
 		Phone.waitFor("the title", () -> MainCanvas.scene instanceof TitleScreen);
-		Phone.press(MainCanvas.keyFire);
-		Phone.waitFor("the menu", () -> MainCanvas.scene instanceof MenuScreen);
-
-		Phone.press(MainCanvas.keyDown, MainCanvas.keyFire);
-		Phone.waitFor("the credits", () -> MainCanvas.scene instanceof CreditsScreen);
 	}
 }
