@@ -111,7 +111,6 @@ public final class  CreditsScreen extends Screen {
    
    final void keyPressed(int key) {
       this.scrollDone = true;
-      this.changeScreen((byte) 4);
    }     
    
    final void update() {

@@ -21,8 +21,8 @@ public class GMidlet extends MIDlet {
     }
 
     public void pauseApp() {
-        MainCanvas.ready = false;
         MainCanvas.scene.changeScreen((byte)0);
+        MainCanvas.ready = false;
         MainCanvas.scene = null;
         MainCanvas.gameThread = null;
     }

@@ -20,7 +20,23 @@ public class CreditsTest {
 		MainCanvas.sleep(300);
 		assertTrue((Integer) Phone.field(credits, "scrollY") < y);
 
+		Thread loop = MainCanvas.gameThread;
 		Phone.press(MainCanvas.keyLeft);
 		Phone.waitFor("the menu", () -> MainCanvas.scene instanceof MenuScreen);
+		// held objects make setScene's System.gc() last a frame, so a scene change off the loop is caught
+		Object[] live = new Object[2000000];
+		for (int i = 0; i < live.length; i++) {
+			live[i] = new int[2];
+		}
+		for (int i = 0; i < 3; i++) { // a key on the credits, again and again
+			Phone.press(MainCanvas.keyDown, MainCanvas.keyFire);
+			Phone.waitFor("the credits", () -> MainCanvas.scene instanceof CreditsScreen);
+			Phone.press(MainCanvas.keyFire);
+			Phone.waitFor("the menu", () -> MainCanvas.scene instanceof MenuScreen);
+		}
+		MainCanvas.sleep(300);
+		assertEquals(2000000, live.length);
+		assertTrue(loop.isAlive());
+		assertTrue(Phone.deaths.isEmpty());
 	}
 }

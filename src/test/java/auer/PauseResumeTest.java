@@ -9,8 +9,8 @@ import org.microemu.MIDletBridge;
 
 public class PauseResumeTest {
 	@Test
-	public void pauseLetsTheSceneGoAndResumeOpensAWorkingMenu() throws Exception {
-		Phone.start();
+	public void pauseDuringAQuestionLetsTheSceneGoAndResumeOpensAWorkingMenu() throws Exception {
+		Phone.waitForQuestion(Phone.toQuiz(0), 1);
 		Thread loop = MainCanvas.gameThread;
 		MIDletBridge.getMIDletAccess(GMidlet.instance).pauseApp();
 		assertNull(MainCanvas.scene);
