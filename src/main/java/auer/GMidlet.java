@@ -21,10 +21,12 @@ public class GMidlet extends MIDlet {
     }
 
     public void pauseApp() {
-        MainCanvas.scene.changeScreen((byte)0);
-        MainCanvas.ready = false;
-        MainCanvas.scene = null;
-        MainCanvas.gameThread = null;
+        synchronized (game) {
+            MainCanvas.scene.changeScreen((byte)0);
+            MainCanvas.ready = false;
+            MainCanvas.scene = null;
+            MainCanvas.gameThread = null;
+        }
     }
 
     public void destroyApp(boolean unconditional) {

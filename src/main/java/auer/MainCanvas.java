@@ -197,23 +197,25 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 
 		while (!stopped) {
 			frameTime = System.currentTimeMillis();
-			if (ready) {
-				scene.update();
-				scene.paint2(screenGraphics);
+			synchronized (this) {
+				if (ready) {
+					scene.update();
+					scene.paint2(screenGraphics);
 
-				//WIPE EFFECT
-				if (transitioning) {
-					if (wipeClosing) {
-						drawWipeClose(screenGraphics);
-					} else {
-						drawWipeOpen(screenGraphics);
+					//WIPE EFFECT
+					if (transitioning) {
+						if (wipeClosing) {
+							drawWipeClose(screenGraphics);
+						} else {
+							drawWipeOpen(screenGraphics);
+						}
 					}
+				} else {
+					screenGraphics.setColor(0, 0, 0);
+					screenGraphics.fillRect(0, 0, screenWidth, screenHeight);
+					screenGraphics.setColor(0xFF0000);
+					screenGraphics.drawString("遊戲載入中......", screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.TOP);
 				}
-			} else {
-				screenGraphics.setColor(0, 0, 0);
-				screenGraphics.fillRect(0, 0, screenWidth, screenHeight);
-				screenGraphics.setColor(0xFF0000);
-				screenGraphics.drawString("遊戲載入中......", screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.TOP);
 			}
 
 			flushGraphics(0, 0, screenWidth, screenHeight);
@@ -236,7 +238,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	public final void setScene(byte id) {
+	public final synchronized void setScene(byte id) {
 		ready = false;
 		try {
 			if (scene != null) {
