@@ -151,6 +151,7 @@ public final class MenuScreen extends Screen {
             selectorLeftX = pageX - selectorSprite.getWidth();
             selectorRightX = pageX + pageSprite.getWidth();
             selectorY = logoY + rowOffset;
+            updateIntroImage();
         }
         MainCanvas.ready = true;
     }
@@ -264,7 +265,7 @@ public final class MenuScreen extends Screen {
                     menu.selectorY -= menu.rowSpacing / 3;
                     MainCanvas.sleep(menu.frameDelay);
                     menu.selectorY -= 4;
-                    menu.selectorY -= menu.rowSpacing / 5;
+                    menu.selectorY = menu.logoY + menu.rowOffset + menu.rowSpacing * (menu.selectedRow - 1);
                 } else {
                     menu.selectedRow = menu.rowCount;
                     menu.selectorY = menu.logoY + menu.rowOffset + (menu.rowSpacing << 2);
@@ -279,7 +280,7 @@ public final class MenuScreen extends Screen {
                     menu.selectorY += menu.rowSpacing / 3;
                     MainCanvas.sleep(menu.frameDelay);
                     menu.selectorY += 4;
-                    menu.selectorY += menu.rowSpacing / 5;
+                    menu.selectorY = menu.logoY + menu.rowOffset + menu.rowSpacing * (menu.selectedRow - 1);
                 } else {
                     menu.selectedRow = 1;
                     menu.selectorY = menu.logoY + menu.rowOffset;
