@@ -31,6 +31,8 @@ public class GMidlet extends MIDlet {
 
     public void destroyApp(boolean unconditional) {
         if (game != null) {
+            game.sceneData.stop();
+            game.stopped = true;
             game = null;
         }
     }

@@ -15,7 +15,7 @@ import javax.microedition.rms.RecordStore;
 
 public final class MainCanvas extends GameCanvas implements Runnable {
 	static Thread gameThread;
-	private boolean stopped = false;
+	boolean stopped = false;
 	static boolean ready = false;
 	static Graphics screenGraphics;
 	private static Display display;
