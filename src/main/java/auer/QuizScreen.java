@@ -414,7 +414,7 @@ public final class QuizScreen extends Screen {
 	private void enterState(byte newState){
 		MainCanvas.ready = false;
 		state = newState;
-		if(state == 2){
+		if(state == 2 && roundIndex < roundLimit){
 			answerStartTime = System.currentTimeMillis();
 			if(roundIndex < 10){
 				counterSprite.setFrame(roundIndex);

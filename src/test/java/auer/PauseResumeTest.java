@@ -28,6 +28,18 @@ public class PauseResumeTest {
 		assertTrue(loop.isAlive());
 		assertTrue(Phone.deaths.isEmpty());
 
+		// a pause on the last question: it has no next question to load
+		QuizScreen quiz = (QuizScreen) MainCanvas.scene;
+		for (int round = 1; round < 10; round++) {
+			Phone.waitForQuestion(quiz, round);
+			Phone.press(MainCanvas.keyFire);
+		}
+		Phone.waitForQuestion(quiz, 10);
+		MIDletBridge.getMIDletAccess(GMidlet.instance).pauseApp();
+		assertNull(MainCanvas.scene);
+		MIDletBridge.getMIDletAccess(GMidlet.instance).startApp();
+		Phone.waitFor("the menu", () -> MainCanvas.scene instanceof MenuScreen);
+
 		// a pause while the loop is in a frame, past its ready check: the frame ends first
 		CountDownLatch inFrame = new CountDownLatch(1);
 		MainCanvas.scene = new Screen() {
