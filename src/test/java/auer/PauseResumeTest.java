@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -48,7 +49,7 @@ public class PauseResumeTest {
 				MainCanvas.sleep(300);
 			}
 		};
-		inFrame.await();
+		assertTrue(inFrame.await(5, TimeUnit.SECONDS));
 		MIDletBridge.getMIDletAccess(GMidlet.instance).pauseApp();
 		MainCanvas.sleep(300);
 		assertTrue(loop.isAlive());
