@@ -102,19 +102,19 @@ public final class EndScreen extends Screen {
               
             this.frameSprite = MainCanvas.loadSprite( this.typePath1 + "f1.png", 4, 0);
             this.frameSprite.setPosition(this.frameX, this.frameY);
-            if(MainCanvas.mode >= 31){
+            if(MainCanvas.score >= 31){
                 this.frameImage = MainCanvas.loadImage( this.typePath1 + "f101.png");
                 this.endImage = MainCanvas.loadImage("/end1.png"); 
                 this.frameSprite.setFrame(0);
-            }else if(MainCanvas.mode >= 21 && MainCanvas.mode <= 30){
+            }else if(MainCanvas.score >= 21 && MainCanvas.score <= 30){
                 this.frameImage = MainCanvas.loadImage( this.typePath1 + "f102.png");
                 this.endImage = MainCanvas.loadImage("/end2.png"); 
                 this.frameSprite.setFrame(1);
-            }else if(MainCanvas.mode >= 11 && MainCanvas.mode <= 20){
+            }else if(MainCanvas.score >= 11 && MainCanvas.score <= 20){
                 this.frameImage = MainCanvas.loadImage( this.typePath1 + "f103.png");
                 this.endImage = MainCanvas.loadImage("/end3.png"); 
                 this.frameSprite.setFrame(2);
-            }else if(MainCanvas.mode <= 10){
+            }else if(MainCanvas.score <= 10){
                 this.frameImage = MainCanvas.loadImage( this.typePath1 + "f104.png");
                 this.endImage = MainCanvas.loadImage("/end4.png"); 
                 this.frameSprite.setFrame(3);
@@ -125,12 +125,12 @@ public final class EndScreen extends Screen {
 
             this.numberSprites[1]  = MainCanvas.loadSprite( this.typePath1 + "t1no.png", 10, 0); 
             this.numberSprites[1].setPosition(this.numberX + this.numberSprites[0].getWidth(), this.numberY);
-            if(MainCanvas.mode < 10){
-                this.numberSprites[0].setFrame(MainCanvas.mode);
+            if(MainCanvas.score < 10){
+                this.numberSprites[0].setFrame(MainCanvas.score);
                 this.numberSprites[1].setVisible(false);
-            }else if(MainCanvas.mode >= 10 && MainCanvas.mode < 100){
-                int num = MainCanvas.mode / 10;
-                int num2 = MainCanvas.mode % 10;
+            }else if(MainCanvas.score >= 10 && MainCanvas.score < 100){
+                int num = MainCanvas.score / 10;
+                int num2 = MainCanvas.score % 10;
                 this.numberSprites[0].setFrame(num);
                 this.numberSprites[1].setFrame(num2);
             }else{
@@ -140,66 +140,66 @@ public final class EndScreen extends Screen {
                     
             
         }else if(MainCanvas.stage == 2){
-              if(MainCanvas.mode <= 10){
+              if(MainCanvas.score <= 10){
                   this.frameImage = MainCanvas.loadImage( this.typePath2 + "f201.png");
                   this.titleImage = MainCanvas.loadImage( this.typePath2 + "t201.png");
                   this.endImage = MainCanvas.loadImage("/end1.png"); 
-              }else if(MainCanvas.mode >= 11 && MainCanvas.mode <= 20){
+              }else if(MainCanvas.score >= 11 && MainCanvas.score <= 20){
                   this.frameImage = MainCanvas.loadImage( this.typePath2 + "f202.png");
                   this.titleImage = MainCanvas.loadImage( this.typePath2 + "t202.png");
                   this.endImage = MainCanvas.loadImage("/end2.png");
-              }else if(MainCanvas.mode >= 21 && MainCanvas.mode <= 30){
+              }else if(MainCanvas.score >= 21 && MainCanvas.score <= 30){
                   this.frameImage = MainCanvas.loadImage( this.typePath2 + "f203.png");
                   this.titleImage = MainCanvas.loadImage( this.typePath2 + "t203.png");
                   this.endImage = MainCanvas.loadImage("/end3.png");
-              }else if(MainCanvas.mode >= 31){
+              }else if(MainCanvas.score >= 31){
                   this.frameImage = MainCanvas.loadImage( this.typePath2 + "f204.png");
                   this.titleImage = MainCanvas.loadImage( this.typePath2 + "t204.png");
                   this.endImage = MainCanvas.loadImage("/end4.png");
               }
         }else if(MainCanvas.stage == 3){
-              if(MainCanvas.mode >= 21){
+              if(MainCanvas.score >= 21){
                   this.frameImage = MainCanvas.loadImage( this.typePath3 + "f301.png");
                   this.titleImage = MainCanvas.loadImage( this.typePath3 + "t301.png");
                   this.endImage = MainCanvas.loadImage("/end1.png"); 
-              }else if(MainCanvas.mode >= 11 && MainCanvas.mode <= 20){
+              }else if(MainCanvas.score >= 11 && MainCanvas.score <= 20){
                   this.frameImage = MainCanvas.loadImage( this.typePath3 + "f302.png");
                   this.titleImage = MainCanvas.loadImage( this.typePath3 + "t302.png");
                   this.endImage = MainCanvas.loadImage("/end2.png");
-              }else if(MainCanvas.mode <= 10){
+              }else if(MainCanvas.score <= 10){
                   this.frameImage = MainCanvas.loadImage( this.typePath3 + "f303.png");
                   this.titleImage = MainCanvas.loadImage( this.typePath3 + "t303.png");
                   this.endImage = MainCanvas.loadImage("/end3.png");
               }
         }else if(MainCanvas.stage == 4){
-              if(MainCanvas.mode >= 24){
+              if(MainCanvas.score >= 24){
                   this.frameImage = MainCanvas.loadImage( this.typePath4 + "f401.png");
                   this.titleImage = MainCanvas.loadImage( this.typePath4 + "t401.png");
                   this.endImage = MainCanvas.loadImage("/end1.png"); 
-              }else if(MainCanvas.mode >= 17 && MainCanvas.mode <= 23){
+              }else if(MainCanvas.score >= 17 && MainCanvas.score <= 23){
                   this.frameImage = MainCanvas.loadImage( this.typePath4 + "f402.png");
                   this.titleImage = MainCanvas.loadImage( this.typePath4 + "t402.png");
                   this.endImage = MainCanvas.loadImage("/end2.png");
                   
-              }else if(MainCanvas.mode <= 16){
+              }else if(MainCanvas.score <= 16){
                   this.frameImage = MainCanvas.loadImage( this.typePath4 + "f403.png");
                   this.titleImage = MainCanvas.loadImage( this.typePath4 + "t403.png");
                   this.endImage = MainCanvas.loadImage("/end3.png");
               } 
         }else if(MainCanvas.stage == 5){
-              if(MainCanvas.mode >= 46){
+              if(MainCanvas.score >= 46){
                   this.frameImage = MainCanvas.loadImage( this.typePath5 + "f501.png");
                   this.titleImage = MainCanvas.loadImage( this.typePath5 + "t501.png");
                   this.endImage = MainCanvas.loadImage("/end1.png"); 
-              }else if(MainCanvas.mode >= 41 && MainCanvas.mode <= 45){
+              }else if(MainCanvas.score >= 41 && MainCanvas.score <= 45){
                   this.frameImage = MainCanvas.loadImage( this.typePath5 + "f502.png");
                   this.titleImage = MainCanvas.loadImage( this.typePath5 + "t502.png");
                   this.endImage = MainCanvas.loadImage("/end2.png"); 
-              }else if(MainCanvas.mode >= 36 && MainCanvas.mode <= 40){
+              }else if(MainCanvas.score >= 36 && MainCanvas.score <= 40){
                   this.frameImage = MainCanvas.loadImage( this.typePath5 + "f503.png");
                   this.titleImage = MainCanvas.loadImage( this.typePath5 + "t503.png");
                   this.endImage = MainCanvas.loadImage("/end3.png"); 
-              }else if(MainCanvas.mode <= 35){
+              }else if(MainCanvas.score <= 35){
                   this.frameImage = MainCanvas.loadImage( this.typePath5 + "f504.png");
                   this.titleImage = MainCanvas.loadImage( this.typePath5 + "t504.png");
                   this.endImage = MainCanvas.loadImage("/end4.png"); 
@@ -223,7 +223,7 @@ public final class EndScreen extends Screen {
 
         
         // one sound icon segment per 20 volume units
-        for(int i=0; i<(MainCanvas.savedScore / 20); i++){
+        for(int i=0; i<(MainCanvas.volume / 20); i++){
             
             this.soundIcon.setFrame(i);
             this.soundIcon.setPosition(this.soundX + (i * this.soundSpacing), this.soundY);
@@ -248,7 +248,7 @@ public final class EndScreen extends Screen {
     }
     
     public void keyPressed(int keyCode){
-        if (keyCode != MainCanvas.keyOk) {
+        if (keyCode != MainCanvas.keyBack) {
             if (keyCode == MainCanvas.keyUp) {
                 if(choiceIndex > 1){
                     choiceIndex--;
@@ -260,10 +260,10 @@ public final class EndScreen extends Screen {
                     loadChoiceImage();
                 }
             } else if (keyCode == MainCanvas.keyRight) {
-                    game.sceneData.changeVolume(MainCanvas.initialTimer);
+                    game.sound.changeVolume(MainCanvas.volumeStep);
                 
             } else if (keyCode == MainCanvas.keyLeft) {
-                 game.sceneData.changeVolume(-MainCanvas.initialTimer);
+                 game.sound.changeVolume(-MainCanvas.volumeStep);
             } else if (keyCode == MainCanvas.keyFire) {
                 
                 if(choiceIndex < this.maxChoice){
@@ -297,7 +297,7 @@ public final class EndScreen extends Screen {
             this.choiceImage = null;
         }
          if(MainCanvas.stage == 1){
-                if(MainCanvas.mode >= 31){
+                if(MainCanvas.score >= 31){
                     this.maxChoice=2;
                     if(choiceIndex == 1){
                         this.choiceImage = MainCanvas.loadImage( this.typePath1 + "c1011.png");
@@ -306,7 +306,7 @@ public final class EndScreen extends Screen {
                     }else if(choiceIndex == 3){
                         this.choiceImage = MainCanvas.loadImage( this.typePath1 + "c1013.png");
                     }
-                }else if(MainCanvas.mode >= 21 && MainCanvas.mode <= 30){
+                }else if(MainCanvas.score >= 21 && MainCanvas.score <= 30){
                     this.maxChoice=3;
                     if(choiceIndex == 1){
                         this.choiceImage = MainCanvas.loadImage( this.typePath1 + "c1021.png");
@@ -317,7 +317,7 @@ public final class EndScreen extends Screen {
                     }else if(choiceIndex== 4){
                         this.choiceImage = MainCanvas.loadImage( this.typePath1 + "c1024.png");
                     }
-                }else if(MainCanvas.mode >= 11 && MainCanvas.mode <= 20){
+                }else if(MainCanvas.score >= 11 && MainCanvas.score <= 20){
                     this.maxChoice=2;
                     if(choiceIndex == 1){
                         this.choiceImage = MainCanvas.loadImage( this.typePath1 + "c1031.png");
@@ -326,7 +326,7 @@ public final class EndScreen extends Screen {
                     }else if(choiceIndex == 3){
                         this.choiceImage = MainCanvas.loadImage( this.typePath1 + "c1033.png");
                     }
-                }else if(MainCanvas.mode <= 10){
+                }else if(MainCanvas.score <= 10){
                     this.maxChoice=3;
                     if(choiceIndex == 1){
                         this.choiceImage = MainCanvas.loadImage( this.typePath1 + "c1041.png");
@@ -339,7 +339,7 @@ public final class EndScreen extends Screen {
                     }
                 }
          }else if(MainCanvas.stage == 2){
-                if(MainCanvas.mode <= 10){
+                if(MainCanvas.score <= 10){
                     this.maxChoice=3;
                     if(choiceIndex == 1){
                         this.choiceImage = MainCanvas.loadImage( this.typePath2 + "c2011.png");
@@ -352,7 +352,7 @@ public final class EndScreen extends Screen {
                     }else if(choiceIndex == 5){
                         this.choiceImage = MainCanvas.loadImage( this.typePath2 + "c2015.png");
                     }
-                }else if(MainCanvas.mode >= 11 && MainCanvas.mode <= 20){
+                }else if(MainCanvas.score >= 11 && MainCanvas.score <= 20){
                     this.maxChoice=3;
                     if(choiceIndex == 1){
                         this.choiceImage = MainCanvas.loadImage( this.typePath2 + "c2021.png");
@@ -363,7 +363,7 @@ public final class EndScreen extends Screen {
                     }else if(choiceIndex == 4){
                         this.choiceImage = MainCanvas.loadImage( this.typePath2 + "c2024.png");
                     }
-                }else if(MainCanvas.mode <= 30 && MainCanvas.mode >= 21){
+                }else if(MainCanvas.score <= 30 && MainCanvas.score >= 21){
                     this.maxChoice=3;
                     if(choiceIndex == 1){
                         this.choiceImage = MainCanvas.loadImage( this.typePath2 + "c2031.png");
@@ -376,7 +376,7 @@ public final class EndScreen extends Screen {
                     }else if(choiceIndex == 5){
                         this.choiceImage = MainCanvas.loadImage( this.typePath2 + "c2035.png");
                     }
-                }else if(MainCanvas.mode >= 31){
+                }else if(MainCanvas.score >= 31){
                     this.maxChoice=3;
                     if(choiceIndex == 1){
                         this.choiceImage = MainCanvas.loadImage( this.typePath2 + "c2041.png");
@@ -389,7 +389,7 @@ public final class EndScreen extends Screen {
                     }
                 }
          }else if(MainCanvas.stage == 3){
-                if(MainCanvas.mode >= 21){
+                if(MainCanvas.score >= 21){
                     this.maxChoice=2;
                     if(choiceIndex == 1){
                         this.choiceImage = MainCanvas.loadImage( this.typePath3 + "c3011.png");
@@ -398,7 +398,7 @@ public final class EndScreen extends Screen {
                     }else if(choiceIndex == 3){
                         this.choiceImage = MainCanvas.loadImage( this.typePath3 + "c3013.png");
                     }
-                }else if(MainCanvas.mode >= 11 && MainCanvas.mode <= 20){
+                }else if(MainCanvas.score >= 11 && MainCanvas.score <= 20){
                     this.maxChoice=3;
                     if(choiceIndex == 1){
                         this.choiceImage = MainCanvas.loadImage( this.typePath3 + "c3021.png");
@@ -409,7 +409,7 @@ public final class EndScreen extends Screen {
                     }else if(choiceIndex == 4){
                         this.choiceImage = MainCanvas.loadImage( this.typePath3 + "c3024.png");
                     }
-                }else if(MainCanvas.mode <= 10){
+                }else if(MainCanvas.score <= 10){
                     this.maxChoice=3;
                     if(choiceIndex == 1){
                         this.choiceImage = MainCanvas.loadImage( this.typePath3 + "c3031.png");
@@ -422,7 +422,7 @@ public final class EndScreen extends Screen {
                     }
                 }
          }else if(MainCanvas.stage == 4){
-               if(MainCanvas.mode >= 24){
+               if(MainCanvas.score >= 24){
                     this.maxChoice=3;
                     if(choiceIndex == 1){
                         this.choiceImage = MainCanvas.loadImage( this.typePath4 + "c4011.png");
@@ -433,7 +433,7 @@ public final class EndScreen extends Screen {
                     }else if(choiceIndex == 4){
                         this.choiceImage = MainCanvas.loadImage( this.typePath4 + "c4014.png");
                     }
-                }else if(MainCanvas.mode >= 17 && MainCanvas.mode <= 23){
+                }else if(MainCanvas.score >= 17 && MainCanvas.score <= 23){
                     this.maxChoice=4;
                     if(choiceIndex == 1){
                         this.choiceImage = MainCanvas.loadImage( this.typePath4 + "c4021.png");
@@ -448,7 +448,7 @@ public final class EndScreen extends Screen {
                     }else if(choiceIndex == 6){
                         this.choiceImage = MainCanvas.loadImage( this.typePath4 + "c4026.png");
                     }
-                }else if(MainCanvas.mode <= 16){
+                }else if(MainCanvas.score <= 16){
                     this.maxChoice=4;
                     if(choiceIndex == 1){
                         this.choiceImage = MainCanvas.loadImage( this.typePath4 + "c4031.png");
@@ -463,7 +463,7 @@ public final class EndScreen extends Screen {
                     }
                 }
          }else if(MainCanvas.stage == 5){
-                if(MainCanvas.mode >= 46){
+                if(MainCanvas.score >= 46){
                     this.maxChoice=3;
                     if(choiceIndex == 1){
                         this.choiceImage = MainCanvas.loadImage( this.typePath5 + "c5011.png");
@@ -472,7 +472,7 @@ public final class EndScreen extends Screen {
                     }else if(choiceIndex == 3){
                         this.choiceImage = MainCanvas.loadImage( this.typePath5 + "c5013.png");
                     }
-                }else if(MainCanvas.mode >= 41 && MainCanvas.mode <= 45){
+                }else if(MainCanvas.score >= 41 && MainCanvas.score <= 45){
                     this.maxChoice=2;
                     if(choiceIndex == 1){
                         this.choiceImage = MainCanvas.loadImage( this.typePath5 + "c5021.png");
@@ -481,7 +481,7 @@ public final class EndScreen extends Screen {
                     }else if(choiceIndex == 3){
                         this.choiceImage = MainCanvas.loadImage( this.typePath5 + "c5023.png");
                     }
-                }else if(MainCanvas.mode >= 36 && MainCanvas.mode <= 40){
+                }else if(MainCanvas.score >= 36 && MainCanvas.score <= 40){
                     this.maxChoice=2;
                     if(choiceIndex == 1){
                         this.choiceImage = MainCanvas.loadImage( this.typePath5 + "c5031.png");
@@ -490,7 +490,7 @@ public final class EndScreen extends Screen {
                     }else if(choiceIndex == 3){
                         this.choiceImage = MainCanvas.loadImage( this.typePath5 + "c5033.png");
                     }
-                }else if(MainCanvas.mode <= 35){
+                }else if(MainCanvas.score <= 35){
                     this.maxChoice=2;
                     if(choiceIndex == 1){
                         this.choiceImage = MainCanvas.loadImage( this.typePath5 + "c5041.png");

@@ -31,15 +31,15 @@ public class GMidlet extends MIDlet {
 
     public void destroyApp(boolean unconditional) {
         if (game != null) {
-            game.sceneData.stop();
+            game.sound.stop();
             game.stopped = true;
             game = null;
         }
     }
 
     public void exit() {
-        if (game.sceneData != null) {
-            game.sceneData.stop();
+        if (game.sound != null) {
+            game.sound.stop();
         }
         destroyApp(true);
         notifyDestroyed();

@@ -87,7 +87,7 @@ public final class LogoScreen extends Screen {
       this.letterStopY = (short)(MainCanvas.screenHeight - 30);
       
       // 播放片頭音樂
-      owner.sceneData.play("/logo.mid",1, "audio/midi");
+      owner.sound.play("/logo.mid",1, "audio/midi");
       
       // 設定 mode
       this.mode = this.MODE_MENU;
@@ -102,16 +102,16 @@ public final class LogoScreen extends Screen {
       } else if (key == MainCanvas.keyFire) {
          if (this.soundOn) {
             // 開啟音效, 未設定音量時預設為 40
-            if (MainCanvas.savedScore == 0) {
-               MainCanvas.savedScore = 40;                  
+            if (MainCanvas.volume == 0) {
+               MainCanvas.volume = 40;                  
             }
          } else {
             // 取消音效
-            MainCanvas.savedScore = 0;
+            MainCanvas.volume = 0;
          } 
          this.mode = this.MODE_INTRO;
          // 設定遊戲音量
-         owner.sceneData.setVolume(MainCanvas.savedScore);
+         owner.sound.setVolume(MainCanvas.volume);
       }
    }
 
@@ -171,7 +171,7 @@ public final class LogoScreen extends Screen {
             this.fadeStep = wrapIndex(this.fadeStep, 10);
             if (this.fadeStep == 0) {
                this.phase = this.nextPhase;
-               this.owner.sceneData.resume();
+               this.owner.sound.resume();
                this.frameCounter = 0;
             }
          // 字樣以滑入方式顯示

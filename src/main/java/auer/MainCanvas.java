@@ -41,11 +41,11 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 	private byte nextScene = 0;
 	private int wipeLimit = 0;
 
-	MusicPlayer sceneData = new MusicPlayer();
+	MusicPlayer sound = new MusicPlayer();
 
-	static int savedScore = 40;
-	static int initialTimer = 20;
-	static int timeLimit = 100;
+	static int volume = 40;
+	static int volumeStep = 20;
+	static int maxVolume = 100;
 	static int pauseCount = 0;
 
 	private String recordName = "qlove";
@@ -53,10 +53,10 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 	int recordId = 1;
 
 	static int stage = 1;
-	static int mode = 0;
+	static int score = 0;
 
 	private static int keyB = -6;
-	static int keyOk = -7;
+	static int keyBack = -7;
 	private static boolean resetWipeOnStart = true;
 
 	public MainCanvas(Display disp) {
@@ -93,7 +93,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			if (rs != null) {
 				gh.game.recordCount = rs.getNumRecords();
 				if (gh.game.recordCount == 0) {
-					// First run: write the default score into a new record
+					// First run: write the default volume into a new record
 					GameLink gl = new GameLink(gh.game);
 					RecordStore rsGl = null;
 					try {
@@ -101,7 +101,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 						gl.game.recordCount = rsGl.getNumRecords();
 						ByteArrayOutputStream bgl = new ByteArrayOutputStream();
 						DataOutputStream dgl = new DataOutputStream(bgl);
-						dgl.writeInt(MainCanvas.savedScore);
+						dgl.writeInt(MainCanvas.volume);
 						dgl.flush();
 						byte barray[] = bgl.toByteArray();
 						bgl.reset();
@@ -131,7 +131,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 					ByteArrayInputStream b = new ByteArrayInputStream(barray);
 					DataInputStream d = new DataInputStream(b);
 
-					MainCanvas.savedScore = d.readInt();
+					MainCanvas.volume = d.readInt();
 
 					d.close();
 					b.close();
@@ -163,8 +163,8 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			int keyState = getKeyStates();
 			if (key == keyB) {
 				key = keyB;
-			} else if (key == keyOk) {
-				key = keyOk;
+			} else if (key == keyBack) {
+				key = keyBack;
 			} else if (((keyState & UP_PRESSED) != 0) || (key == keyUp) || (key == KEY_NUM2)) {
 				key = keyUp;
 			} else if (((keyState & DOWN_PRESSED) != 0) || (key == keyDown) || (key == KEY_NUM8)) {

@@ -178,15 +178,15 @@ public final class MenuScreen extends Screen {
     /**
      * 키 입력 처리
      * mode==2: UP/DOWN=메뉴이동, FIRE=스테이지 선택/scene 5/종료
-     * mode==3: UP/DOWN=스테이지이동+이미지교체, LEFT/RIGHT=sceneData 조정, FIRE=스테이지시작
+     * mode==3: UP/DOWN=스테이지이동+이미지교체, LEFT/RIGHT=sound 조정, FIRE=스테이지시작
      */
     final void keyPressed(int key) {
         if (mode == 2) {
             // 메인 메뉴 모드
             int keyCode = key;
             MenuScreen menu = this;
-            if (keyCode == MainCanvas.keyOk) {
-                // keyOk: scene 2로 wipe 전환
+            if (keyCode == MainCanvas.keyBack) {
+                // keyBack: scene 2로 wipe 전환
                 menu.owner.startWipe(false, (byte) 2);
             } else if (keyCode == MainCanvas.keyUp) {
                 // UP: 이전 메뉴
@@ -225,11 +225,11 @@ public final class MenuScreen extends Screen {
                         }
                     } else {
                         if (keyCode == MainCanvas.keyRight) {
-                            menu.owner.sceneData.changeVolume(MainCanvas.initialTimer);
+                            menu.owner.sound.changeVolume(MainCanvas.volumeStep);
                             return;
                         }
                         if (keyCode == MainCanvas.keyLeft) {
-                            menu.owner.sceneData.changeVolume(-MainCanvas.initialTimer);
+                            menu.owner.sound.changeVolume(-MainCanvas.volumeStep);
                             return;
                         }
                         return;
@@ -252,8 +252,8 @@ public final class MenuScreen extends Screen {
             // 스테이지 선택 모드: UP/DOWN으로 5개 스테이지 이동, FIRE로 스테이지 시작
             int keyCode = key;
             MenuScreen menu = this;
-            if (keyCode == MainCanvas.keyOk) {
-                // keyOk: 메인 메뉴로 복귀
+            if (keyCode == MainCanvas.keyBack) {
+                // keyBack: 메인 메뉴로 복귀
                 menu.mode = 2;
                 menu.layout();
                 return;
@@ -289,11 +289,11 @@ public final class MenuScreen extends Screen {
                 return;
             }
             if (keyCode == MainCanvas.keyRight) {
-                menu.owner.sceneData.changeVolume(MainCanvas.initialTimer);
+                menu.owner.sound.changeVolume(MainCanvas.volumeStep);
                 return;
             }
             if (keyCode == MainCanvas.keyLeft) {
-                menu.owner.sceneData.changeVolume(-MainCanvas.initialTimer);
+                menu.owner.sound.changeVolume(-MainCanvas.volumeStep);
                 return;
             }
             if (keyCode == MainCanvas.keyFire) {

@@ -29,7 +29,7 @@ public final class MusicPlayer {
             player.realize();
             player.prefetch();
             player.setLoopCount(loopCount);
-            setVolume(MainCanvas.savedScore);
+            setVolume(MainCanvas.volume);
          } catch (IOException e) {       
          } catch (MediaException e) {
          } catch (Exception e) {
@@ -84,14 +84,14 @@ public final class MusicPlayer {
    }
    
    // 音量增加與減少
-   final void changeVolume(int volume) {
-      MainCanvas.savedScore += volume;
-      if (MainCanvas.savedScore >= MainCanvas.timeLimit) {
-         MainCanvas.savedScore = MainCanvas.timeLimit;
+   final void changeVolume(int step) {
+      MainCanvas.volume += step;
+      if (MainCanvas.volume >= MainCanvas.maxVolume) {
+         MainCanvas.volume = MainCanvas.maxVolume;
       }
-      if (MainCanvas.savedScore <= 0) {
-         MainCanvas.savedScore = 0;
+      if (MainCanvas.volume <= 0) {
+         MainCanvas.volume = 0;
       } 
-      this.setVolume(MainCanvas.savedScore);
+      this.setVolume(MainCanvas.volume);
    }
 }

@@ -89,7 +89,7 @@ public final class QuizScreen extends Screen {
 	
 	public QuizScreen(MainCanvas canvas){
 		host = canvas;
-		MainCanvas.mode = 0;
+		MainCanvas.score = 0;
 		answerSpacing = 26;
 		answerBoxX = 112 + MainCanvas.offsetX;
 		answerBoxStep = 26;
@@ -320,7 +320,7 @@ public final class QuizScreen extends Screen {
 				selectSprite.setPosition(selectRightX,rowY);
 				selectSprite.paint(g);
 			}
-			for(int soundIdx = 0; soundIdx < MainCanvas.savedScore / 20; soundIdx++){
+			for(int soundIdx = 0; soundIdx < MainCanvas.volume / 20; soundIdx++){
 				soundSprite.setFrame(soundIdx);
 				soundSprite.setPosition(soundX + soundIdx * soundSpacing,soundY);
 				soundSprite.paint(g);
@@ -341,7 +341,7 @@ public final class QuizScreen extends Screen {
 	}
 	
 	public final void keyPressed(int keyCode){
-		if(keyCode == MainCanvas.keyOk){
+		if(keyCode == MainCanvas.keyBack){
 			if(state == 2){
 				previousState = state;
 				pendingState = 10;
@@ -403,9 +403,9 @@ public final class QuizScreen extends Screen {
 						enterState((byte)3);
 					}
 				} else if(keyCode == MainCanvas.keyRight){
-					host.sceneData.changeVolume(MainCanvas.initialTimer);
+					host.sound.changeVolume(MainCanvas.volumeStep);
 				} else if(keyCode == MainCanvas.keyLeft){
-					host.sceneData.changeVolume(-MainCanvas.initialTimer);
+					host.sound.changeVolume(-MainCanvas.volumeStep);
 				}
 			}
 		}
@@ -448,36 +448,36 @@ public final class QuizScreen extends Screen {
 			answerX = answerBoxX + answerBoxImage.getWidth() / 2 - answerSprite.getWidth() / 2;
 			System.gc();
 			selectSprite.setFrame(0);
-			host.sceneData.play("/playing.mid",-1,"audio/midi");
-			host.sceneData.resume();
+			host.sound.play("/playing.mid",-1,"audio/midi");
+			host.sound.resume();
 			host.startWipe(true,(byte)0);
 			eyeIdleTime = System.currentTimeMillis();
 		} else if(state == 3){
 			if(MainCanvas.stage == 1 || MainCanvas.stage == 2){
 				if(answerGrid[roundIndex][columnIndex] == 0){
-					MainCanvas.mode += 4;
+					MainCanvas.score += 4;
 				} else if(answerGrid[roundIndex][columnIndex] == 1){
-					MainCanvas.mode += 3;
+					MainCanvas.score += 3;
 				} else if(answerGrid[roundIndex][columnIndex] == 2){
-					MainCanvas.mode++;
+					MainCanvas.score++;
 				}
 			} else if(MainCanvas.stage == 3){
 				if(answerGrid[roundIndex][columnIndex] == 0){
-					MainCanvas.mode += 3;
+					MainCanvas.score += 3;
 				} else if(answerGrid[roundIndex][columnIndex] == 1){
-					MainCanvas.mode++;
+					MainCanvas.score++;
 				}
 			} else if(MainCanvas.stage == 4){
 				if(answerGrid[roundIndex][columnIndex] == 0){
-					MainCanvas.mode += 3;
+					MainCanvas.score += 3;
 				} else if(answerGrid[roundIndex][columnIndex] == 1){
-					MainCanvas.mode++;
+					MainCanvas.score++;
 				}
 			} else if(MainCanvas.stage == 5){
 				if(answerGrid[roundIndex][columnIndex] == 0){
-					MainCanvas.mode += 5;
+					MainCanvas.score += 5;
 				} else if(answerGrid[roundIndex][columnIndex] == 1){
-					MainCanvas.mode += 3;
+					MainCanvas.score += 3;
 				}
 			}
 			if(roundIndex >= roundLimit){

@@ -31,20 +31,20 @@ public final class TitleScreen extends Screen {
 		this.heartTargetY = 148 + MainCanvas.offsetY;
 		this.heartY = this.heartTargetY;
 
-		c.sceneData.play("/title.mid", -1, "audio/midi");
-		c.sceneData.resume();
+		c.sound.play("/title.mid", -1, "audio/midi");
+		c.sound.resume();
 
 		this.owner.startWipe(true, (byte) 0);
 	}
 
 	// 按鍵事件處理
 	final void keyPressed(int key) {
-		if (key == MainCanvas.keyOk) {
+		if (key == MainCanvas.keyBack) {
 			owner.quit();
 		} else if (key == MainCanvas.keyRight) {
-			owner.sceneData.changeVolume(MainCanvas.initialTimer);
+			owner.sound.changeVolume(MainCanvas.volumeStep);
 		} else if (key == MainCanvas.keyLeft) {
-			owner.sceneData.changeVolume(-MainCanvas.initialTimer);
+			owner.sound.changeVolume(-MainCanvas.volumeStep);
 		} else {
 			this.owner.startWipe(false, (byte) 4);
 		}

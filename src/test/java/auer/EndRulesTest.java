@@ -20,7 +20,7 @@ public class EndRulesTest {
 
 	static EndScreen end(int stage, int score) {
 		MainCanvas.stage = stage;
-		MainCanvas.mode = score;
+		MainCanvas.score = score;
 		return new EndScreen(Phone.start());
 	}
 

@@ -18,11 +18,11 @@ public class EndTest {
 		Phone.waitFor("the end screen", () -> MainCanvas.scene instanceof EndScreen && !Phone.canvas.transitioning);
 		EndScreen end = (EndScreen) MainCanvas.scene;
 		assertEquals(4, MainCanvas.stage);
-		String ending = MainCanvas.mode >= 24 ? "/end1.png" : MainCanvas.mode >= 17 ? "/end2.png" : "/end3.png";
+		String ending = MainCanvas.score >= 24 ? "/end1.png" : MainCanvas.score >= 17 ? "/end2.png" : "/end3.png";
 		assertEquals(Phone.colour(MainCanvas.loadImage(ending)), Phone.colour((Image) Phone.field(end, "endImage")));
 
 		Phone.press(MainCanvas.keyLeft);
-		assertEquals(20, MainCanvas.savedScore);
+		assertEquals(20, MainCanvas.volume);
 		Phone.press(MainCanvas.keyDown);
 		assertEquals(2, Phone.field(end, "choiceIndex"));
 		Phone.press(MainCanvas.keyUp);

@@ -7,7 +7,7 @@ public class MenuTest {
 	@Test
 	public void backOpensTheTitle() {
 		Phone.toMenu();
-		Phone.press(MainCanvas.keyOk);
+		Phone.press(MainCanvas.keyBack);
 		Phone.waitFor("the title", () -> MainCanvas.scene instanceof TitleScreen);
 	}
 }

@@ -12,7 +12,7 @@ public class OpeningTest {
 		assertTrue(MainCanvas.scene instanceof LogoScreen);
 		Phone.press(MainCanvas.keyDown);
 		Phone.press(MainCanvas.keyFire);
-		assertEquals(0, MainCanvas.savedScore);
+		assertEquals(0, MainCanvas.volume);
 		Phone.waitFor("the title", () -> MainCanvas.scene instanceof TitleScreen);
 		assertTrue(MainCanvas.gameThread.isAlive());
 		assertEquals(0, Phone.deaths.size());

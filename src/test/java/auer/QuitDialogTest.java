@@ -12,16 +12,16 @@ public class QuitDialogTest {
 		Phone.waitForQuestion(quiz, 1);
 		Phone.press(MainCanvas.keyFire);
 		Phone.waitForQuestion(quiz, 2);
-		int score = MainCanvas.mode;
+		int score = MainCanvas.score;
 
-		Phone.press(MainCanvas.keyOk);
+		Phone.press(MainCanvas.keyBack);
 		Phone.waitFor("the dialog", () -> ((Byte) Phone.field(quiz, "state")) == 10);
 		Phone.press(MainCanvas.keyLeft, MainCanvas.keyRight, MainCanvas.keyFire);
 		assertEquals((byte) 2, Phone.field(quiz, "state"));
 		assertEquals(2, Phone.field(quiz, "roundIndex"));
-		assertEquals(score, MainCanvas.mode);
+		assertEquals(score, MainCanvas.score);
 
-		Phone.press(MainCanvas.keyOk);
+		Phone.press(MainCanvas.keyBack);
 		Phone.waitFor("the dialog", () -> ((Byte) Phone.field(quiz, "state")) == 10);
 		Phone.press(MainCanvas.keyLeft, MainCanvas.keyFire);
 		assertTrue(Phone.destroyed());

@@ -53,7 +53,7 @@ public class QuizRulesTest {
 		}
 		MainCanvas.stage = 1;
 		quizzes.get(0).keyPressed(MainCanvas.keyFire);
-		assertEquals(0, MainCanvas.mode);
+		assertEquals(0, MainCanvas.score);
 		assertEquals((byte) 2, Phone.field(quizzes.get(0), "state"));
 
 		MainCanvas.sleep(1300);
@@ -66,9 +66,9 @@ public class QuizRulesTest {
 					quiz.keyPressed(MainCanvas.keyDown);
 				}
 				MainCanvas.stage = stage;
-				MainCanvas.mode = 0;
+				MainCanvas.score = 0;
 				quiz.keyPressed(MainCanvas.keyFire);
-				assertEquals("stage " + stage + " frame " + frame, POINTS[stage - 1][frame], MainCanvas.mode);
+				assertEquals("stage " + stage + " frame " + frame, POINTS[stage - 1][frame], MainCanvas.score);
 			}
 		}
 	}

@@ -12,7 +12,7 @@ public class QuizTest {
 	public void tenQuestionsAddUpTheScoreThenTheEnd() {
 		QuizScreen quiz = Phone.toQuiz(0);
 		Phone.press(MainCanvas.keyRight);
-		assertEquals(60, MainCanvas.savedScore);
+		assertEquals(60, MainCanvas.volume);
 
 		int[][] grid = (int[][]) Phone.field(quiz, "answerGrid");
 		Set<Integer> asked = new HashSet<Integer>();
@@ -25,6 +25,6 @@ public class QuizTest {
 		}
 		Phone.waitFor("the end screen", () -> MainCanvas.scene instanceof EndScreen);
 		assertEquals(10, asked.size());
-		assertEquals(score, MainCanvas.mode);
+		assertEquals(score, MainCanvas.score);
 	}
 }

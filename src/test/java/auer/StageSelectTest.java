@@ -10,7 +10,7 @@ public class StageSelectTest {
 		MenuScreen menu = Phone.toMenu();
 		Phone.press(MainCanvas.keyFire);
 		assertEquals((byte) 3, Phone.field(menu, "mode"));
-		Phone.press(MainCanvas.keyOk);
+		Phone.press(MainCanvas.keyBack);
 		assertEquals((byte) 2, Phone.field(menu, "mode"));
 
 		Phone.press(MainCanvas.keyFire, MainCanvas.keyDown, MainCanvas.keyDown);

@@ -27,6 +27,6 @@ public class StartTest {
 		// sound on keeps the saved volume
 		Phone.press(MainCanvas.keyUp);
 		Phone.press(MainCanvas.keyFire);
-		assertEquals(40, MainCanvas.savedScore);
+		assertEquals(40, MainCanvas.volume);
 	}
 }

@@ -15,9 +15,9 @@ public class TitleTest {
 		assertNotEquals(x, Phone.field(title, "bg1X"));
 
 		Phone.press(MainCanvas.keyRight);
-		assertEquals(60, MainCanvas.savedScore);
+		assertEquals(60, MainCanvas.volume);
 		Phone.press(MainCanvas.keyLeft);
-		assertEquals(40, MainCanvas.savedScore);
+		assertEquals(40, MainCanvas.volume);
 		assertTrue(MainCanvas.scene instanceof TitleScreen);
 
 		Phone.press(MainCanvas.keyUp);

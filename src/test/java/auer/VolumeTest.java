@@ -9,11 +9,11 @@ public class VolumeTest {
 	public void volumeStepsByTwentyWithinZeroToAHundred() {
 		Phone.toMenu();
 		Phone.press(MainCanvas.keyRight);
-		assertEquals(60, MainCanvas.savedScore);
+		assertEquals(60, MainCanvas.volume);
 		Phone.press(MainCanvas.keyRight, MainCanvas.keyRight, MainCanvas.keyRight);
-		assertEquals(100, MainCanvas.savedScore);
+		assertEquals(100, MainCanvas.volume);
 		Phone.press(MainCanvas.keyLeft, MainCanvas.keyLeft, MainCanvas.keyLeft, MainCanvas.keyLeft,
 				MainCanvas.keyLeft, MainCanvas.keyLeft);
-		assertEquals(0, MainCanvas.savedScore);
+		assertEquals(0, MainCanvas.volume);
 	}
 }

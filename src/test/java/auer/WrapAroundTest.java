@@ -18,6 +18,6 @@ public class WrapAroundTest {
 		Phone.waitForQuestion(quiz, 1);
 		Phone.press(MainCanvas.keyUp, MainCanvas.keyDown, MainCanvas.keyUp, MainCanvas.keyFire); // 1 -> 2 -> 1 -> 2
 		int[][] grid = (int[][]) Phone.field(quiz, "answerGrid");
-		assertEquals(QuizRulesTest.POINTS[4][grid[1][2]], MainCanvas.mode);
+		assertEquals(QuizRulesTest.POINTS[4][grid[1][2]], MainCanvas.score);
 	}
 }
