@@ -129,7 +129,7 @@ public final class  CreditsScreen extends Screen {
       }
    }
    
-   final void paint2(Graphics g) {
+   final void paint(Graphics g) {
       g.drawImage(this.backgroundImage, 0,0, Graphics.TOP | Graphics.LEFT);
       g.setColor(0xFFFFFF);
       for (int i = 0; i < this.lines.length; i++) {

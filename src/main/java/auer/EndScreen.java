@@ -214,7 +214,7 @@ public final class EndScreen extends Screen {
         
     }
     
-    void paint2(Graphics g){
+    void paint(Graphics g){
         
         g.drawImage(this.background, MainCanvas.offsetX, MainCanvas.offsetY, 20);
         

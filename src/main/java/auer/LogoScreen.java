@@ -119,7 +119,7 @@ public final class LogoScreen extends Screen {
    }
 
    // Logo 多 Frame 動畫
-   final void paint2(Graphics g) {
+   final void paint(Graphics g) {
       // 畫面清空
       g.setColor(250, 250, 250);
       g.fillRect(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);

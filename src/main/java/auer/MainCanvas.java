@@ -200,7 +200,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			synchronized (this) {
 				if (ready) {
 					scene.update();
-					scene.paint2(screenGraphics);
+					scene.paint(screenGraphics);
 
 					//WIPE EFFECT
 					if (transitioning) {

@@ -341,7 +341,7 @@ public final class MenuScreen extends Screen {
      * 화면 렌더링
      * 그라데이션 배경 → 로고 → 메뉴/스테이지 선택 → 화살표 → back 버튼 → 레터박스 → WIPE 오버레이
      */
-    final void paint2(Graphics graphics) {
+    final void paint(Graphics graphics) {
         // 그라데이션 배경
         graphics.drawImage(background, 0, 0, 20);
         // 로고

@@ -266,7 +266,7 @@ public final class QuizScreen extends Screen {
 		enterState((byte)2);
 	}
 	
-	public final void paint2(Graphics g){
+	public final void paint(Graphics g){
 		g.setColor(0,0,0);
 		g.fillRect(0,0,MainCanvas.screenWidth,MainCanvas.screenHeight);
 		if(state == 10){

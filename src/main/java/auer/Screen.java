@@ -5,6 +5,6 @@ import javax.microedition.lcdui.Graphics;
 public class Screen {
    void keyPressed(int key) {}
    void update() {}
-   void paint2(Graphics g) {}
+   void paint(Graphics g) {}
    void changeScreen(byte s) {}
 }

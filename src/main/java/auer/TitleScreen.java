@@ -81,7 +81,7 @@ public final class TitleScreen extends Screen {
 		}
 	}
 
-	final void paint2(Graphics g) {
+	final void paint(Graphics g) {
 		// 捲動背景
 		g.drawImage(this.backgroundImage, this.bg1X, this.bgY, Graphics.TOP | Graphics.LEFT);
 		g.drawImage(this.backgroundImage, this.bg2X, this.bgY, Graphics.TOP | Graphics.LEFT);
