@@ -88,12 +88,12 @@ public final class MenuScreen extends Screen {
         logoX = (MainCanvas.screenWidth - logoImage.getWidth()) / 2;
         logoY = (MainCanvas.screenHeight - logoImage.getHeight()) / 2;
         // 화살표
-        selectorSprite = MainCanvas.loadSprite("/select.png", (byte) 0, (byte) 0);
+        selectorSprite = MainCanvas.loadSprite("/select.png", 0, 0);
         // 메인 메뉴 스프라이트 (2열 3행)
-        menuSprite = MainCanvas.loadSprite("/main02.png", (byte) 2, (byte) 3);
+        menuSprite = MainCanvas.loadSprite("/main02.png", 2, 3);
         menuX = (MainCanvas.screenWidth - menuSprite.getWidth()) / 2;
         // 스테이지 선택 스프라이트 (2열 5행)
-        pageSprite = MainCanvas.loadSprite("/main04.png", (byte) 2, (byte) 5);
+        pageSprite = MainCanvas.loadSprite("/main04.png", 2, 5);
         pageX = (MainCanvas.screenWidth - pageSprite.getWidth()) / 2;
         // back 버튼
         backImage = MainCanvas.loadImage("/back.png");
@@ -183,133 +183,129 @@ public final class MenuScreen extends Screen {
     final void keyPressed(int key) {
         if (mode == 2) {
             // 메인 메뉴 모드
-            int keyCode = key;
-            MenuScreen menu = this;
-            if (keyCode == MainCanvas.keyBack) {
+            if (key == MainCanvas.keyBack) {
                 // keyBack: scene 2로 wipe 전환
-                menu.owner.startWipe(false, (byte) 2);
-            } else if (keyCode == MainCanvas.keyUp) {
+                owner.startWipe(false, (byte) 2);
+            } else if (key == MainCanvas.keyUp) {
                 // UP: 이전 메뉴
-                if (menu.selectedRow > 1) {
-                    menu.selectedRow--;
-                    menu.selectorY -= 6;
-                    menu.selectorY -= menu.rowSpacing / 3;
-                    MainCanvas.sleep(menu.frameDelay);
-                    menu.selectorY -= 4;
-                    menu.selectorY -= menu.rowSpacing / 5;
+                if (selectedRow > 1) {
+                    selectedRow--;
+                    selectorY -= 6;
+                    selectorY -= rowSpacing / 3;
+                    MainCanvas.sleep(frameDelay);
+                    selectorY -= 4;
+                    selectorY -= rowSpacing / 5;
                 } else {
                     // 맨 위에서 UP → 맨 아래로 wrap
-                    menu.selectedRow = menu.rowCount;
-                    menu.selectorY = menu.logoY + menu.rowOffset + (menu.rowSpacing << 1);
+                    selectedRow = rowCount;
+                    selectorY = logoY + rowOffset + (rowSpacing << 1);
                 }
             } else {
-                if (keyCode != MainCanvas.keyDown) {
-                    if (keyCode == MainCanvas.keyFire) {
-                        if (menu.selectedRow == 1) {
+                if (key != MainCanvas.keyDown) {
+                    if (key == MainCanvas.keyFire) {
+                        if (selectedRow == 1) {
                             // 첫 번째 → 스테이지 선택 모드로 전환
-                            menu.mode = 3;
-                            menu.layout();
+                            mode = 3;
+                            layout();
                             return;
-                        } else if (menu.selectedRow == 2) {
+                        } else if (selectedRow == 2) {
                             // 두 번째 → scene 5로 wipe 전환
-                            menu.owner.startWipe(false, (byte) 5);
+                            owner.startWipe(false, (byte) 5);
                             return;
-                        } else if (menu.selectedRow == 3) {
+                        } else if (selectedRow == 3) {
                             // 세 번째 → 종료
-                            if (menu.mode == 2) {
-                                menu.owner.quit();
+                            if (mode == 2) {
+                                owner.quit();
                                 return;
                             }
-                            menu.mode = 2;
+                            mode = 2;
                             return;
                         }
                     } else {
-                        if (keyCode == MainCanvas.keyRight) {
-                            menu.owner.sound.changeVolume(MainCanvas.volumeStep);
+                        if (key == MainCanvas.keyRight) {
+                            owner.sound.changeVolume(MainCanvas.volumeStep);
                             return;
                         }
-                        if (keyCode == MainCanvas.keyLeft) {
-                            menu.owner.sound.changeVolume(-MainCanvas.volumeStep);
+                        if (key == MainCanvas.keyLeft) {
+                            owner.sound.changeVolume(-MainCanvas.volumeStep);
                             return;
                         }
                         return;
                     }
-                } else if (menu.selectedRow < menu.rowCount) {
+                } else if (selectedRow < rowCount) {
                     // DOWN: 다음 메뉴
-                    menu.selectedRow++;
-                    menu.selectorY += 6;
-                    menu.selectorY += menu.rowSpacing / 3;
-                    MainCanvas.sleep(menu.frameDelay);
-                    menu.selectorY += 4;
-                    menu.selectorY += menu.rowSpacing / 5;
+                    selectedRow++;
+                    selectorY += 6;
+                    selectorY += rowSpacing / 3;
+                    MainCanvas.sleep(frameDelay);
+                    selectorY += 4;
+                    selectorY += rowSpacing / 5;
                 } else {
                     // 맨 아래에서 DOWN → 맨 위로 wrap
-                    menu.selectedRow = 1;
-                    menu.selectorY = menu.logoY + menu.rowOffset;
+                    selectedRow = 1;
+                    selectorY = logoY + rowOffset;
                 }
             }
         } else if (mode == 3) {
             // 스테이지 선택 모드: UP/DOWN으로 5개 스테이지 이동, FIRE로 스테이지 시작
-            int keyCode = key;
-            MenuScreen menu = this;
-            if (keyCode == MainCanvas.keyBack) {
+            if (key == MainCanvas.keyBack) {
                 // keyBack: 메인 메뉴로 복귀
-                menu.mode = 2;
-                menu.layout();
+                mode = 2;
+                layout();
                 return;
             }
-            if (keyCode == MainCanvas.keyUp) {
-                if (menu.selectedRow > 1) {
-                    menu.selectedRow--;
-                    menu.selectorY -= 6;
-                    menu.selectorY -= menu.rowSpacing / 3;
-                    MainCanvas.sleep(menu.frameDelay);
-                    menu.selectorY -= 4;
-                    menu.selectorY = menu.logoY + menu.rowOffset + menu.rowSpacing * (menu.selectedRow - 1);
+            if (key == MainCanvas.keyUp) {
+                if (selectedRow > 1) {
+                    selectedRow--;
+                    selectorY -= 6;
+                    selectorY -= rowSpacing / 3;
+                    MainCanvas.sleep(frameDelay);
+                    selectorY -= 4;
+                    selectorY = logoY + rowOffset + rowSpacing * (selectedRow - 1);
                 } else {
-                    menu.selectedRow = menu.rowCount;
-                    menu.selectorY = menu.logoY + menu.rowOffset + (menu.rowSpacing << 2);
+                    selectedRow = rowCount;
+                    selectorY = logoY + rowOffset + (rowSpacing << 2);
                 }
-                menu.updateIntroImage(); // 스테이지별 이미지 교체
+                updateIntroImage(); // 스테이지별 이미지 교체
                 return;
             }
-            if (keyCode == MainCanvas.keyDown) {
-                if (menu.selectedRow < menu.rowCount) {
-                    menu.selectedRow++;
-                    menu.selectorY += 6;
-                    menu.selectorY += menu.rowSpacing / 3;
-                    MainCanvas.sleep(menu.frameDelay);
-                    menu.selectorY += 4;
-                    menu.selectorY = menu.logoY + menu.rowOffset + menu.rowSpacing * (menu.selectedRow - 1);
+            if (key == MainCanvas.keyDown) {
+                if (selectedRow < rowCount) {
+                    selectedRow++;
+                    selectorY += 6;
+                    selectorY += rowSpacing / 3;
+                    MainCanvas.sleep(frameDelay);
+                    selectorY += 4;
+                    selectorY = logoY + rowOffset + rowSpacing * (selectedRow - 1);
                 } else {
-                    menu.selectedRow = 1;
-                    menu.selectorY = menu.logoY + menu.rowOffset;
+                    selectedRow = 1;
+                    selectorY = logoY + rowOffset;
                 }
-                menu.updateIntroImage();
+                updateIntroImage();
                 return;
             }
-            if (keyCode == MainCanvas.keyRight) {
-                menu.owner.sound.changeVolume(MainCanvas.volumeStep);
+            if (key == MainCanvas.keyRight) {
+                owner.sound.changeVolume(MainCanvas.volumeStep);
                 return;
             }
-            if (keyCode == MainCanvas.keyLeft) {
-                menu.owner.sound.changeVolume(-MainCanvas.volumeStep);
+            if (key == MainCanvas.keyLeft) {
+                owner.sound.changeVolume(-MainCanvas.volumeStep);
                 return;
             }
-            if (keyCode == MainCanvas.keyFire) {
+            if (key == MainCanvas.keyFire) {
                 // 선택된 스테이지 번호를 MainCanvas.stage에 저장 후 scene 3으로
-                if (menu.selectedRow == 1) {
+                if (selectedRow == 1) {
                     MainCanvas.stage = 1;
-                } else if (menu.selectedRow == 2) {
+                } else if (selectedRow == 2) {
                     MainCanvas.stage = 2;
-                } else if (menu.selectedRow == 3) {
+                } else if (selectedRow == 3) {
                     MainCanvas.stage = 3;
-                } else if (menu.selectedRow == 4) {
+                } else if (selectedRow == 4) {
                     MainCanvas.stage = 4;
-                } else if (menu.selectedRow == 5) {
+                } else if (selectedRow == 5) {
                     MainCanvas.stage = 5;
                 }
-                menu.owner.startWipe(false, (byte) 3);
+                owner.startWipe(false, (byte) 3);
             }
         }
     }
