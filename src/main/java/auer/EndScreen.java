@@ -216,32 +216,32 @@ public final class EndScreen extends Screen {
     
     void paint(Graphics g){
         
-        g.drawImage(this.background, MainCanvas.offsetX, MainCanvas.offsetY, 20);
+        g.drawImage(this.background, MainCanvas.offsetX, MainCanvas.offsetY, Graphics.TOP | Graphics.LEFT);
         
         if(this.endImage != null)
-            g.drawImage(this.endImage, this.endX, this.endY, 20);
+            g.drawImage(this.endImage, this.endX, this.endY, Graphics.TOP | Graphics.LEFT);
 
         
         // one sound icon segment per 20 volume units
-        for(int i=0; i<(MainCanvas.volume / 20); i++){
+        for(int i=0; i<(MainCanvas.volume / MainCanvas.volumeStep); i++){
             
             this.soundIcon.setFrame(i);
             this.soundIcon.setPosition(this.soundX + (i * this.soundSpacing), this.soundY);
             this.soundIcon.paint(g);
         }
         if(MainCanvas.stage == 1){
-            g.drawImage(this.titleImage, this.titleX, this.titleY, 20);
-            g.drawImage(this.frameImage, this.frameImageX, this.frameImageY, 20);
-            g.drawImage(this.choiceImage, this.choiceX, this.choiceY, 20);
+            g.drawImage(this.titleImage, this.titleX, this.titleY, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(this.frameImage, this.frameImageX, this.frameImageY, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(this.choiceImage, this.choiceX, this.choiceY, Graphics.TOP | Graphics.LEFT);
             this.frameSprite.paint(g);
             this.numberSprites[0].paint(g);
             this.numberSprites[1].paint(g);
             
         }else{
             
-            g.drawImage(this.titleImage, this.titleX, this.titleY, 20);
-            g.drawImage(this.frameImage, this.frameImageX, this.frameImageY, 20);
-            g.drawImage(this.choiceImage, this.choiceX, this.choiceY, 20);
+            g.drawImage(this.titleImage, this.titleX, this.titleY, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(this.frameImage, this.frameImageX, this.frameImageY, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(this.choiceImage, this.choiceX, this.choiceY, Graphics.TOP | Graphics.LEFT);
         }
         
         

@@ -198,7 +198,7 @@ public final class MenuScreen extends Screen {
                 } else {
                     // 맨 위에서 UP → 맨 아래로 wrap
                     selectedRow = rowCount;
-                    selectorY = logoY + rowOffset + (rowSpacing << 1);
+                    selectorY = logoY + rowOffset + rowSpacing * 2;
                 }
             } else {
                 if (key != MainCanvas.keyDown) {
@@ -264,7 +264,7 @@ public final class MenuScreen extends Screen {
                     selectorY = logoY + rowOffset + rowSpacing * (selectedRow - 1);
                 } else {
                     selectedRow = rowCount;
-                    selectorY = logoY + rowOffset + (rowSpacing << 2);
+                    selectorY = logoY + rowOffset + rowSpacing * 4;
                 }
                 updateIntroImage(); // 스테이지별 이미지 교체
                 return;
@@ -317,16 +317,16 @@ public final class MenuScreen extends Screen {
         frameTime = System.currentTimeMillis();
         if (frameTime - lastFrameTime > 150) {
             if (animFrame == 1) {
-                selectorSprite.setTransform(5);
+                selectorSprite.setTransform(Sprite.TRANS_ROT90);
                 animFrame = 2;
             } else if (animFrame == 2) {
-                selectorSprite.setTransform(3);
+                selectorSprite.setTransform(Sprite.TRANS_ROT180);
                 animFrame = 3;
             } else if (animFrame == 3) {
-                selectorSprite.setTransform(6);
+                selectorSprite.setTransform(Sprite.TRANS_ROT270);
                 animFrame = 4;
             } else if (animFrame == 4) {
-                selectorSprite.setTransform(0);
+                selectorSprite.setTransform(Sprite.TRANS_NONE);
                 animFrame = 1;
             }
             lastFrameTime = System.currentTimeMillis();
@@ -339,9 +339,9 @@ public final class MenuScreen extends Screen {
      */
     final void paint(Graphics graphics) {
         // 그라데이션 배경
-        graphics.drawImage(background, 0, 0, 20);
+        graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
         // 로고
-        graphics.drawImage(logoImage, logoX, logoY, 20);
+        graphics.drawImage(logoImage, logoX, logoY, Graphics.TOP | Graphics.LEFT);
         if (mode == 2) {
             // ── 메인 메뉴 모드 ──
             // 3개 row 그리기 (비선택 frame, 선택 시 다른 frame)
@@ -351,7 +351,7 @@ public final class MenuScreen extends Screen {
             menuSprite.setPosition(menuX, menuY + rowSpacing);
             menuSprite.setFrame(2);
             menuSprite.paint(graphics);
-            menuSprite.setPosition(menuX, menuY + (rowSpacing << 1));
+            menuSprite.setPosition(menuX, menuY + rowSpacing * 2);
             menuSprite.setFrame(4);
             menuSprite.paint(graphics);
             // 선택된 row만 덮어써서 다른 frame 표시
@@ -362,14 +362,14 @@ public final class MenuScreen extends Screen {
                 menuSprite.setPosition(menuX, menuY + rowSpacing);
                 menuSprite.setFrame(3);
             } else if (selectedRow == 3) {
-                menuSprite.setPosition(menuX, menuY + (rowSpacing << 1));
+                menuSprite.setPosition(menuX, menuY + rowSpacing * 2);
                 menuSprite.setFrame(5);
             }
             menuSprite.paint(graphics);
         } else {
             // ── 스테이지 선택 모드 ──
             // 제목 이미지
-            graphics.drawImage(introTypeImage, introTypeX, introTypeY, 20);
+            graphics.drawImage(introTypeImage, introTypeX, introTypeY, Graphics.TOP | Graphics.LEFT);
             // 5개 스테이지 버튼 그리기 (비선택 frame)
             pageSprite.setPosition(pageX, pageY);
             pageSprite.setFrame(0);
@@ -377,13 +377,13 @@ public final class MenuScreen extends Screen {
             pageSprite.setPosition(pageX, pageY + rowSpacing);
             pageSprite.setFrame(2);
             pageSprite.paint(graphics);
-            pageSprite.setPosition(pageX, pageY + (rowSpacing << 1));
+            pageSprite.setPosition(pageX, pageY + rowSpacing * 2);
             pageSprite.setFrame(4);
             pageSprite.paint(graphics);
             pageSprite.setPosition(pageX, pageY + rowSpacing * 3);
             pageSprite.setFrame(6);
             pageSprite.paint(graphics);
-            pageSprite.setPosition(pageX, pageY + (rowSpacing << 2));
+            pageSprite.setPosition(pageX, pageY + rowSpacing * 4);
             pageSprite.setFrame(8);
             pageSprite.paint(graphics);
             // 선택된 row만 덮어써서 다른 frame 표시
@@ -394,19 +394,19 @@ public final class MenuScreen extends Screen {
                 pageSprite.setPosition(pageX, pageY + rowSpacing);
                 pageSprite.setFrame(3);
             } else if (selectedRow == 3) {
-                pageSprite.setPosition(pageX, pageY + (rowSpacing << 1));
+                pageSprite.setPosition(pageX, pageY + rowSpacing * 2);
                 pageSprite.setFrame(5);
             } else if (selectedRow == 4) {
                 pageSprite.setPosition(pageX, pageY + rowSpacing * 3);
                 pageSprite.setFrame(7);
             } else if (selectedRow == 5) {
-                pageSprite.setPosition(pageX, pageY + (rowSpacing << 2));
+                pageSprite.setPosition(pageX, pageY + rowSpacing * 4);
                 pageSprite.setFrame(9);
             }
             pageSprite.paint(graphics);
             // 선택된 스테이지의 소개 이미지
             if (introImage != null) {
-                graphics.drawImage(introImage, introX, introY, 20);
+                graphics.drawImage(introImage, introX, introY, Graphics.TOP | Graphics.LEFT);
             }
         }
         // 좌우 화살표
@@ -415,7 +415,7 @@ public final class MenuScreen extends Screen {
         selectorSprite.setPosition(selectorRightX, selectorY);
         selectorSprite.paint(graphics);
         // back 버튼
-        graphics.drawImage(backImage, backX, backY, 20);
+        graphics.drawImage(backImage, backX, backY, Graphics.TOP | Graphics.LEFT);
         // 레터박스
         graphics.setColor(0);
         graphics.fillRect(0, 0, MainCanvas.screenWidth, MainCanvas.offsetY);

@@ -270,7 +270,7 @@ public final class QuizScreen extends Screen {
 		g.setColor(0,0,0);
 		g.fillRect(0,0,MainCanvas.screenWidth,MainCanvas.screenHeight);
 		if(state == 10){
-			g.drawImage(dialogImage,dialogX,dialogY,20);
+			g.drawImage(dialogImage,dialogX,dialogY,Graphics.TOP | Graphics.LEFT);
 			dialogTextSprite.paint(g);
 			if(yesSelected){
 				dialogOptionSprite.setPosition(dialogOptionX,dialogOptionY);
@@ -281,36 +281,36 @@ public final class QuizScreen extends Screen {
 			}
 			dialogOptionSprite.paint(g);
 		} else{
-			g.drawImage(backgroundImage,backgroundX,backgroundY,20);
+			g.drawImage(backgroundImage,backgroundX,backgroundY,Graphics.TOP | Graphics.LEFT);
 			mainSprites[0].paint(g);
 			mainSprites[1].paint(g);
-			g.drawImage(questionMarkImage,questionMarkX,questionMarkY,20);
+			g.drawImage(questionMarkImage,questionMarkX,questionMarkY,Graphics.TOP | Graphics.LEFT);
 			counterSprite.paint(g);
-			g.drawImage(girlImage,girlX,girlY,20);
+			g.drawImage(girlImage,girlX,girlY,Graphics.TOP | Graphics.LEFT);
 			starSprites[0].paint(g);
 			starSprites[1].paint(g);
 			starSprites[2].paint(g);
 			eyeSprite.paint(g);
 			if(questionImage != null){
-				g.drawImage(questionImage,questionX,questionY,20);
+				g.drawImage(questionImage,questionX,questionY,Graphics.TOP | Graphics.LEFT);
 			}
 			if(answerSprite != null){
-				g.drawImage(answerBoxImage,answerBoxX,answerBoxY,20);
+				g.drawImage(answerBoxImage,answerBoxX,answerBoxY,Graphics.TOP | Graphics.LEFT);
 				answerSprite.setPosition(answerX,answerY);
 				answerSprite.setFrame(answerGrid[roundIndex][1]);
 				answerSprite.paint(g);
-				g.drawImage(answerBoxImage,answerBoxX,answerBoxY + answerBoxStep,20);
+				g.drawImage(answerBoxImage,answerBoxX,answerBoxY + answerBoxStep,Graphics.TOP | Graphics.LEFT);
 				answerSprite.setPosition(answerX,answerY + answerSpacing);
 				answerSprite.setFrame(answerGrid[roundIndex][2]);
 				answerSprite.paint(g);
 				if(answerGrid[roundIndex][3] != 9){
-					g.drawImage(answerBoxImage,answerBoxX,answerBoxY + answerBoxStep * 2,20);
+					g.drawImage(answerBoxImage,answerBoxX,answerBoxY + answerBoxStep * 2,Graphics.TOP | Graphics.LEFT);
 					answerSprite.setPosition(answerX,answerY + answerSpacing * 2);
 					answerSprite.setFrame(answerGrid[roundIndex][3]);
 					answerSprite.paint(g);
 				}
 				if(answerGrid[roundIndex][4] != 9){
-					g.drawImage(answerBoxImage,answerBoxX,answerBoxY + answerBoxStep * 3,20);
+					g.drawImage(answerBoxImage,answerBoxX,answerBoxY + answerBoxStep * 3,Graphics.TOP | Graphics.LEFT);
 					answerSprite.setPosition(answerX,answerY + answerSpacing * 3);
 					answerSprite.setFrame(answerGrid[roundIndex][4]);
 					answerSprite.paint(g);
@@ -320,7 +320,7 @@ public final class QuizScreen extends Screen {
 				selectSprite.setPosition(selectRightX,rowY);
 				selectSprite.paint(g);
 			}
-			for(int soundIdx = 0; soundIdx < MainCanvas.volume / 20; soundIdx++){
+			for(int soundIdx = 0; soundIdx < MainCanvas.volume / MainCanvas.volumeStep; soundIdx++){
 				soundSprite.setFrame(soundIdx);
 				soundSprite.setPosition(soundX + soundIdx * soundSpacing,soundY);
 				soundSprite.paint(g);
@@ -524,16 +524,16 @@ public final class QuizScreen extends Screen {
 		}
 		if(currentTime - starAnimTime > 175L){
 			if(selectFrame == 1){
-				selectSprite.setTransform(5);
+				selectSprite.setTransform(Sprite.TRANS_ROT90);
 				selectFrame = 2;
 			} else if(selectFrame == 2){
-				selectSprite.setTransform(3);
+				selectSprite.setTransform(Sprite.TRANS_ROT180);
 				selectFrame = 3;
 			} else if(selectFrame == 3){
-				selectSprite.setTransform(6);
+				selectSprite.setTransform(Sprite.TRANS_ROT270);
 				selectFrame = 4;
 			} else if(selectFrame == 4){
-				selectSprite.setTransform(0);
+				selectSprite.setTransform(Sprite.TRANS_NONE);
 				selectFrame = 1;
 			}
 			starSprites[0].nextFrame();
