@@ -153,7 +153,6 @@ public final class QuizScreen extends Screen {
 		girlImage = MainCanvas.loadImage("/girl.png");
 		eyeSprite = MainCanvas.loadSprite("/eye.png",3,0);
 		eyeSprite.setPosition(eyeX,eyeY);
-		eyeSprite.getRawFrameCount();
 		selectSprite = MainCanvas.loadSprite("/select1.png",0,0);
 		soundSprite = MainCanvas.loadSprite("/sound.png",5,0);
 		soundSprite.setPosition(soundX,soundY);
@@ -425,25 +424,25 @@ public final class QuizScreen extends Screen {
 			rowY = rowBaseY;
 			String formattedNumber = null;
 			if(questionNumber < 10){
-				formattedNumber = new StringBuffer().append(Integer.toString(0)).append(Integer.toString(questionNumber)).toString();
+				formattedNumber = "0" + questionNumber;
 			} else{
 				formattedNumber = Integer.toString(questionNumber);
 			}
 			if(MainCanvas.stage == 1){
-				questionImage = MainCanvas.loadImage(new StringBuffer().append("/q/Q01/q1").append(formattedNumber).append(".png").toString());
-				answerSprite = MainCanvas.loadSprite(new StringBuffer().append("/a/A01/1").append(formattedNumber).append(".png").toString(),0,4);
+				questionImage = MainCanvas.loadImage("/q/Q01/q1" + formattedNumber + ".png");
+				answerSprite = MainCanvas.loadSprite("/a/A01/1" + formattedNumber + ".png",0,4);
 			} else if(MainCanvas.stage == 2){
-				questionImage = MainCanvas.loadImage(new StringBuffer().append("/q/Q02/q2").append(formattedNumber).append(".png").toString());
-				answerSprite = MainCanvas.loadSprite(new StringBuffer().append("/a/A02/2").append(formattedNumber).append(".png").toString(),0,4);
+				questionImage = MainCanvas.loadImage("/q/Q02/q2" + formattedNumber + ".png");
+				answerSprite = MainCanvas.loadSprite("/a/A02/2" + formattedNumber + ".png",0,4);
 			} else if(MainCanvas.stage == 3){
-				questionImage = MainCanvas.loadImage(new StringBuffer().append("/q/Q03/q3").append(formattedNumber).append(".png").toString());
-				answerSprite = MainCanvas.loadSprite(new StringBuffer().append("/a/A03/3").append(formattedNumber).append(".png").toString(),0,3);
+				questionImage = MainCanvas.loadImage("/q/Q03/q3" + formattedNumber + ".png");
+				answerSprite = MainCanvas.loadSprite("/a/A03/3" + formattedNumber + ".png",0,3);
 			} else if(MainCanvas.stage == 4){
-				questionImage = MainCanvas.loadImage(new StringBuffer().append("/q/Q04/q4").append(formattedNumber).append(".png").toString());
-				answerSprite = MainCanvas.loadSprite(new StringBuffer().append("/a/A04/4").append(formattedNumber).append(".png").toString(),0,2);
+				questionImage = MainCanvas.loadImage("/q/Q04/q4" + formattedNumber + ".png");
+				answerSprite = MainCanvas.loadSprite("/a/A04/4" + formattedNumber + ".png",0,2);
 			} else if(MainCanvas.stage == 5){
-				questionImage = MainCanvas.loadImage(new StringBuffer().append("/q/Q05/q5").append(formattedNumber).append(".png").toString());
-				answerSprite = MainCanvas.loadSprite(new StringBuffer().append("/a/A05/5").append(formattedNumber).append(".png").toString(),0,2);
+				questionImage = MainCanvas.loadImage("/q/Q05/q5" + formattedNumber + ".png");
+				answerSprite = MainCanvas.loadSprite("/a/A05/5" + formattedNumber + ".png",0,2);
 			}
 			answerX = answerBoxX + answerBoxImage.getWidth() / 2 - answerSprite.getWidth() / 2;
 			System.gc();
