@@ -16,11 +16,11 @@ public final class Board {
    
    Random random = new Random();
    
-   public Board(int level, int boardMaxColumn, int boardMaxRow) {
-      this.stage = level;
-      this.slotCount = boardMaxColumn + 1;
-      this.questionRange = boardMaxColumn;
-      this.roundCount = boardMaxRow + 1;
+   public Board(int stage, int questionRange, int lastRound) {
+      this.stage = stage;
+      this.slotCount = questionRange + 1;
+      this.questionRange = questionRange;
+      this.roundCount = lastRound + 1;
       
    }
    

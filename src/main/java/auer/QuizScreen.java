@@ -9,7 +9,7 @@ import javax.microedition.lcdui.game.Sprite;
 public final class QuizScreen extends Screen {
 	private int roundLimit=10;
 	private long answerStartTime=0;
-	private int patternLength=0;
+	private int questionCount=0;
 	private MainCanvas host;
 	private byte state=0;
 	private byte previousState=0;
@@ -45,9 +45,9 @@ public final class QuizScreen extends Screen {
 	private int dialogTextX = 0;
 	private int dialogTextY = 0;
 	private Sprite dialogOptionSprite;
-	private int dialogOptionX = 0;
+	private int dialogYesX = 0;
 	private int dialogOptionY = 0;
-	private int dialogOptionX2 = 0;
+	private int dialogNoX = 0;
 	private boolean yesSelected = false;
 	private int roundIndex=0;
 	private int columnIndex=1;
@@ -70,9 +70,9 @@ public final class QuizScreen extends Screen {
 	private Sprite eyeSprite;
 	private int eyeX;
 	private int eyeY;
-	private Sprite[] mainSprites=new Sprite[2];
-	private int mainSpriteX;
-	private int mainSpriteY;
+	private Sprite[] stageSprites=new Sprite[2];
+	private int stageSpriteX;
+	private int stageSpriteY;
 	private long currentTime=0;
 	private long starAnimTime=0;
 	private long eyeIdleTime=0;
@@ -83,7 +83,7 @@ public final class QuizScreen extends Screen {
 	private int[] normalFrameSequence={
 		0,0,2,4,6,8
 	};
-	private int[] correctFrameSequence={
+	private int[] selectedFrameSequence={
 		1,1,3,5,7,9
 	};
 	
@@ -131,7 +131,7 @@ public final class QuizScreen extends Screen {
 				20 + MainCanvas.offsetX,142 + MainCanvas.offsetY
 			}
 		};
-		mainSpriteY = 2 + MainCanvas.offsetY;
+		stageSpriteY = 2 + MainCanvas.offsetY;
 		groundY = 273 + MainCanvas.offsetY;
 		groundHeight = MainCanvas.screenHeight - groundY;
 		backgroundImage = MainCanvas.loadImage("/background.png");
@@ -157,33 +157,33 @@ public final class QuizScreen extends Screen {
 		soundSprite = MainCanvas.loadSprite("/sound.png",5,0);
 		soundSprite.setPosition(soundX,soundY);
 		answerBoxImage = MainCanvas.loadImage("/main01.png");
-		mainSprites[0] = MainCanvas.loadSprite("/main04.png",2,5);
-		mainSprites[1] = MainCanvas.loadSprite("/main04.png",2,5);
-		mainSpriteX = (MainCanvas.screenWidth - mainSprites[0].getWidth()) / 2;
-		mainSprites[0].setPosition(mainSpriteX,mainSpriteY);
-		mainSprites[0].setFrameSequence(correctFrameSequence);
-		mainSprites[0].setFrame(MainCanvas.stage);
-		mainSprites[1].setPosition(mainSpriteX,mainSpriteY);
-		mainSprites[1].setFrameSequence(normalFrameSequence);
-		mainSprites[1].setFrame(MainCanvas.stage);
+		stageSprites[0] = MainCanvas.loadSprite("/main04.png",2,5);
+		stageSprites[1] = MainCanvas.loadSprite("/main04.png",2,5);
+		stageSpriteX = (MainCanvas.screenWidth - stageSprites[0].getWidth()) / 2;
+		stageSprites[0].setPosition(stageSpriteX,stageSpriteY);
+		stageSprites[0].setFrameSequence(selectedFrameSequence);
+		stageSprites[0].setFrame(MainCanvas.stage);
+		stageSprites[1].setPosition(stageSpriteX,stageSpriteY);
+		stageSprites[1].setFrameSequence(normalFrameSequence);
+		stageSprites[1].setFrame(MainCanvas.stage);
 		if(MainCanvas.stage == 2){
 			maxColumns = 4;
-			patternLength = 30;
+			questionCount = 30;
 		} else if(MainCanvas.stage == 3){
 			maxColumns = 3;
-			patternLength = 34;
+			questionCount = 34;
 		} else if(MainCanvas.stage == 4){
 			maxColumns = 2;
-			patternLength = 35;
+			questionCount = 35;
 		} else if(MainCanvas.stage == 5){
 			maxColumns = 2;
-			patternLength = 33;
+			questionCount = 33;
 		} else{
 			maxColumns = 4;
-			patternLength = 30;
+			questionCount = 30;
 		}
 		counterSprite.setFrame(0);
-		board = new Board(MainCanvas.stage,patternLength,roundLimit);
+		board = new Board(MainCanvas.stage,questionCount,roundLimit);
 		board.questionIds = new int[board.slotCount];
 		board.orderTypes = new int[board.slotCount];
 		board.cells = new int[board.roundCount][5];
@@ -272,17 +272,17 @@ public final class QuizScreen extends Screen {
 			g.drawImage(dialogImage,dialogX,dialogY,Graphics.TOP | Graphics.LEFT);
 			dialogTextSprite.paint(g);
 			if(yesSelected){
-				dialogOptionSprite.setPosition(dialogOptionX,dialogOptionY);
+				dialogOptionSprite.setPosition(dialogYesX,dialogOptionY);
 				dialogOptionSprite.setFrame(0);
 			} else{
-				dialogOptionSprite.setPosition(dialogOptionX2,dialogOptionY);
+				dialogOptionSprite.setPosition(dialogNoX,dialogOptionY);
 				dialogOptionSprite.setFrame(1);
 			}
 			dialogOptionSprite.paint(g);
 		} else{
 			g.drawImage(backgroundImage,backgroundX,backgroundY,Graphics.TOP | Graphics.LEFT);
-			mainSprites[0].paint(g);
-			mainSprites[1].paint(g);
+			stageSprites[0].paint(g);
+			stageSprites[1].paint(g);
 			g.drawImage(questionMarkImage,questionMarkX,questionMarkY,Graphics.TOP | Graphics.LEFT);
 			counterSprite.paint(g);
 			g.drawImage(girlImage,girlX,girlY,Graphics.TOP | Graphics.LEFT);
@@ -496,9 +496,9 @@ public final class QuizScreen extends Screen {
 			dialogTextSprite.setPosition(dialogTextX,dialogTextY);
 			dialogTextSprite.setFrame(1);
 			dialogOptionSprite = MainCanvas.loadSprite("/if_sel.png",2,0);
-			dialogOptionX = dialogX + 30;
+			dialogYesX = dialogX + 30;
 			dialogOptionY = dialogY + 33;
-			dialogOptionX2 = dialogX + 70;
+			dialogNoX = dialogX + 70;
 		}
 		MainCanvas.ready = true;
 	}
