@@ -185,11 +185,11 @@ public final class LogoScreen extends Screen {
             trigger = letterSprites[0].getY() < (MainCanvas.screenHeight - letterSprites[0].getHeight()) / 2 
                                       - letterSpeed;
             if (trigger) {   
-               numberDancing(0, 1, (MainCanvas.screenWidth - letterSpacing) / 2);
+               centerLetter(0, 1, (MainCanvas.screenWidth - letterSpacing) / 2);
                this.letter1Landed = true;   
             }
             if (this.letter1Landed)
-               numberDancing(0, 1, (MainCanvas.screenWidth - letterSpacing) / 2);
+               centerLetter(0, 1, (MainCanvas.screenWidth - letterSpacing) / 2);
             this.letterSprites[0].paint(g);
             // 第二個字------------------------------------------------------------
             if (this.letterSprites[0].getY() < this.letterStopY) {
@@ -197,11 +197,11 @@ public final class LogoScreen extends Screen {
                trigger = letterSprites[1].getY() < (MainCanvas.screenHeight - letterSprites[1].getHeight()) / 2 
                                              - letterSpeed;
                if (trigger) {
-                  numberDancing(1, 1, (MainCanvas.screenWidth - letterSpacing) / 2 + 15);
+                  centerLetter(1, 1, (MainCanvas.screenWidth - letterSpacing) / 2 + 15);
                   this.letter2Landed = true;   
                }
                if (this.letter2Landed)
-                  numberDancing(1, 1, (MainCanvas.screenWidth - letterSpacing) / 2 + 15);
+                  centerLetter(1, 1, (MainCanvas.screenWidth - letterSpacing) / 2 + 15);
                this.letterSprites[1].paint(g);
             }
             // 第三個字------------------------------------------------------------
@@ -211,11 +211,11 @@ public final class LogoScreen extends Screen {
                trigger = letterSprites[2].getY() < (MainCanvas.screenHeight - letterSprites[2].getHeight()) / 2 
                      - letterSpeed;
                if (trigger) {
-                  numberDancing(2, 1, (MainCanvas.screenWidth - letterSpacing) / 2 + 28);
+                  centerLetter(2, 1, (MainCanvas.screenWidth - letterSpacing) / 2 + 28);
                   this.letter3Landed = true;   
                }
                if (this.letter3Landed)
-                  numberDancing(2, 1, (MainCanvas.screenWidth - letterSpacing) / 2 + 28);
+                  centerLetter(2, 1, (MainCanvas.screenWidth - letterSpacing) / 2 + 28);
                this.letterSprites[2].paint(g);   
             }
             // 第四個字------------------------------------------------------------
@@ -224,11 +224,11 @@ public final class LogoScreen extends Screen {
                trigger = letterSprites[3].getY() < (MainCanvas.screenHeight - letterSprites[3].getHeight()) / 2 
                      - letterSpeed;
                if (trigger) {
-                  numberDancing(3, 1, (MainCanvas.screenWidth - letterSpacing) / 2 + 47);
+                  centerLetter(3, 1, (MainCanvas.screenWidth - letterSpacing) / 2 + 47);
                   this.letter4Landed = true;   
                }
                if (this.letter4Landed)
-                  numberDancing(3, 1, (MainCanvas.screenWidth - letterSpacing) / 2 + 47);
+                  centerLetter(3, 1, (MainCanvas.screenWidth - letterSpacing) / 2 + 47);
                   this.letterSprites[3].paint(g);
             }
             // 第五個字------------------------------------------------------------
@@ -237,11 +237,11 @@ public final class LogoScreen extends Screen {
                trigger = letterSprites[4].getY() < (MainCanvas.screenHeight - letterSprites[4].getHeight()) / 2 
                      - letterSpeed;
                if (trigger) {
-                  numberDancing(4, 1, (MainCanvas.screenWidth - letterSpacing) / 2 + 58);
+                  centerLetter(4, 1, (MainCanvas.screenWidth - letterSpacing) / 2 + 58);
                   this.letter5Landed = true;                                               
                }
                if (this.letter5Landed)
-                  numberDancing(4, 1, (MainCanvas.screenWidth - letterSpacing) / 2 + 58);
+                  centerLetter(4, 1, (MainCanvas.screenWidth - letterSpacing) / 2 + 58);
                this.letterSprites[4].paint(g);
             }
             // 第六個字------------------------------------------------------------
@@ -250,11 +250,11 @@ public final class LogoScreen extends Screen {
                trigger = letterSprites[5].getY() < (MainCanvas.screenHeight - letterSprites[5].getHeight()) / 2 
                      - letterSpeed;
                if (trigger) {
-                  numberDancing(5, 1, (MainCanvas.screenWidth - letterSpacing) / 2 + 73);
+                  centerLetter(5, 1, (MainCanvas.screenWidth - letterSpacing) / 2 + 73);
                   this.letter6Landed = true;   
                }
                if (this.letter6Landed)
-                  numberDancing(5, 1, (MainCanvas.screenWidth - letterSpacing) / 2 + 73);
+                  centerLetter(5, 1, (MainCanvas.screenWidth - letterSpacing) / 2 + 73);
                this.letterSprites[5].paint(g);
             }
             // 最後一個 sprite 放在第一個字下方 ------------------------------------------------------------------------------
@@ -284,8 +284,8 @@ public final class LogoScreen extends Screen {
    }
    
    // 將字樣固定在畫面垂直置中的位置
-   private void numberDancing(int frame, int direction, int pos) {
-      letterSprites[frame].setPosition(pos, (MainCanvas.screenHeight - letterSprites[frame].getHeight()) / 2);         
+   private void centerLetter(int letter, int direction, int pos) {
+      letterSprites[letter].setPosition(pos, (MainCanvas.screenHeight - letterSprites[letter].getHeight()) / 2);         
    }
  
    void changeScreen(byte s) {

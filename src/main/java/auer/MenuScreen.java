@@ -48,9 +48,9 @@ public final class MenuScreen extends Screen {
     private int backX;
     private int backY;
     // 스테이지 선택 버튼 스프라이트 (5줄)
-    private Sprite pageSprite;
-    private int pageX;
-    private int pageY;
+    private Sprite stageSprite;
+    private int stageX;
+    private int stageY;
     // 제목 이미지 (/introtype.png)
     private Image introTypeImage;
     private int introTypeX;
@@ -93,8 +93,8 @@ public final class MenuScreen extends Screen {
         menuSprite = MainCanvas.loadSprite("/main02.png", 2, 3);
         menuX = (MainCanvas.screenWidth - menuSprite.getWidth()) / 2;
         // 스테이지 선택 스프라이트 (2열 5행)
-        pageSprite = MainCanvas.loadSprite("/main04.png", 2, 5);
-        pageX = (MainCanvas.screenWidth - pageSprite.getWidth()) / 2;
+        stageSprite = MainCanvas.loadSprite("/main04.png", 2, 5);
+        stageX = (MainCanvas.screenWidth - stageSprite.getWidth()) / 2;
         // back 버튼
         backImage = MainCanvas.loadImage("/back.png");
         backX = MainCanvas.offsetX;
@@ -146,10 +146,10 @@ public final class MenuScreen extends Screen {
             selectedRow = 1;
             rowCount = 5;
             rowOffset = 20;
-            pageY = logoY + 21;
+            stageY = logoY + 21;
             rowSpacing = 17;
-            selectorLeftX = pageX - selectorSprite.getWidth();
-            selectorRightX = pageX + pageSprite.getWidth();
+            selectorLeftX = stageX - selectorSprite.getWidth();
+            selectorRightX = stageX + stageSprite.getWidth();
             selectorY = logoY + rowOffset;
             updateIntroImage();
         }
@@ -371,39 +371,39 @@ public final class MenuScreen extends Screen {
             // 제목 이미지
             graphics.drawImage(introTypeImage, introTypeX, introTypeY, Graphics.TOP | Graphics.LEFT);
             // 5개 스테이지 버튼 그리기 (비선택 frame)
-            pageSprite.setPosition(pageX, pageY);
-            pageSprite.setFrame(0);
-            pageSprite.paint(graphics);
-            pageSprite.setPosition(pageX, pageY + rowSpacing);
-            pageSprite.setFrame(2);
-            pageSprite.paint(graphics);
-            pageSprite.setPosition(pageX, pageY + rowSpacing * 2);
-            pageSprite.setFrame(4);
-            pageSprite.paint(graphics);
-            pageSprite.setPosition(pageX, pageY + rowSpacing * 3);
-            pageSprite.setFrame(6);
-            pageSprite.paint(graphics);
-            pageSprite.setPosition(pageX, pageY + rowSpacing * 4);
-            pageSprite.setFrame(8);
-            pageSprite.paint(graphics);
+            stageSprite.setPosition(stageX, stageY);
+            stageSprite.setFrame(0);
+            stageSprite.paint(graphics);
+            stageSprite.setPosition(stageX, stageY + rowSpacing);
+            stageSprite.setFrame(2);
+            stageSprite.paint(graphics);
+            stageSprite.setPosition(stageX, stageY + rowSpacing * 2);
+            stageSprite.setFrame(4);
+            stageSprite.paint(graphics);
+            stageSprite.setPosition(stageX, stageY + rowSpacing * 3);
+            stageSprite.setFrame(6);
+            stageSprite.paint(graphics);
+            stageSprite.setPosition(stageX, stageY + rowSpacing * 4);
+            stageSprite.setFrame(8);
+            stageSprite.paint(graphics);
             // 선택된 row만 덮어써서 다른 frame 표시
             if (selectedRow == 1) {
-                pageSprite.setPosition(pageX, pageY);
-                pageSprite.setFrame(1);
+                stageSprite.setPosition(stageX, stageY);
+                stageSprite.setFrame(1);
             } else if (selectedRow == 2) {
-                pageSprite.setPosition(pageX, pageY + rowSpacing);
-                pageSprite.setFrame(3);
+                stageSprite.setPosition(stageX, stageY + rowSpacing);
+                stageSprite.setFrame(3);
             } else if (selectedRow == 3) {
-                pageSprite.setPosition(pageX, pageY + rowSpacing * 2);
-                pageSprite.setFrame(5);
+                stageSprite.setPosition(stageX, stageY + rowSpacing * 2);
+                stageSprite.setFrame(5);
             } else if (selectedRow == 4) {
-                pageSprite.setPosition(pageX, pageY + rowSpacing * 3);
-                pageSprite.setFrame(7);
+                stageSprite.setPosition(stageX, stageY + rowSpacing * 3);
+                stageSprite.setFrame(7);
             } else if (selectedRow == 5) {
-                pageSprite.setPosition(pageX, pageY + rowSpacing * 4);
-                pageSprite.setFrame(9);
+                stageSprite.setPosition(stageX, stageY + rowSpacing * 4);
+                stageSprite.setFrame(9);
             }
-            pageSprite.paint(graphics);
+            stageSprite.paint(graphics);
             // 선택된 스테이지의 소개 이미지
             if (introImage != null) {
                 graphics.drawImage(introImage, introX, introY, Graphics.TOP | Graphics.LEFT);
