@@ -129,10 +129,8 @@ public final class EndScreen extends Screen {
                 this.numberSprites[0].setFrame(MainCanvas.score);
                 this.numberSprites[1].setVisible(false);
             }else if(MainCanvas.score >= 10 && MainCanvas.score < 100){
-                int num = MainCanvas.score / 10;
-                int num2 = MainCanvas.score % 10;
-                this.numberSprites[0].setFrame(num);
-                this.numberSprites[1].setFrame(num2);
+                this.numberSprites[0].setFrame(MainCanvas.score / 10);
+                this.numberSprites[1].setFrame(MainCanvas.score % 10);
             }else{
                 this.numberSprites[0].setFrame(9);
                 this.numberSprites[1].setFrame(9);
