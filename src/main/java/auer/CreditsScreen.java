@@ -16,7 +16,7 @@ public final class  CreditsScreen extends Screen {
    private String[] lines;
    
    private long now, doneTime;     // 時間計算變數
-   private int gradientR, gradientG, gradientB, tempRow, tempCol, tempCount;
+   private int gradientR, gradientG, gradientB;
    private int gradientStep, gradientRows;     // 畫筆大小與漸層行數
    private Image backgroundImage;
    
@@ -33,9 +33,6 @@ public final class  CreditsScreen extends Screen {
       this.gradientR = 140; 
       this.gradientG = 24;
       this.gradientB = 24; 
-      this.tempRow = 0; 
-      this.tempCol = 0; 
-      this.tempCount = 0;
       this.owner = c;
        
       this.lines = new String[] {
